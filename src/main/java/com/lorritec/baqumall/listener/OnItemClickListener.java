@@ -1,0 +1,5 @@
+package com.lorritec.baqumall.listener;
+
+public interface OnItemClickListener {
+    void onItemClick(int position);
+}
