@@ -1,0 +1,5 @@
+// Stand-in for SmartRefreshLayout 1.x's RefreshFooter interface (1.x is not served).
+package com.scwang.smartrefresh.layout.api;
+
+public interface RefreshFooter {
+}
