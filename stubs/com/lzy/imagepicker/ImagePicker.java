@@ -6,6 +6,13 @@ import com.lzy.imagepicker.view.CropImageView;
 
 public class ImagePicker {
 
+    public static final int RESULT_CODE_ITEMS = 1004;
+    public static final int RESULT_CODE_BACK = 1005;
+    public static final String EXTRA_RESULT_ITEMS = "extra_result_items";
+    public static final String EXTRA_IMAGE_ITEMS = "extra_image_items";
+    public static final String EXTRA_SELECTED_IMAGE_POSITION = "selected_image_position";
+    public static final String EXTRA_FROM_ITEMS = "extra_from_items";
+
     private static final ImagePicker INSTANCE = new ImagePicker();
     private ImageLoader imageLoader;
     private boolean showCamera;

@@ -1,5 +1,8 @@
-// Stand-in for SmartRefreshLayout 1.x's RefreshHeader interface (1.x is not served).
+// Stand-in for SmartRefreshLayout 1.x's RefreshHeader interface (1.x is not served): a view told of each state change.
 package com.scwang.smartrefresh.layout.api;
 
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+
 public interface RefreshHeader {
+    void onStateChanged(RefreshLayout layout, RefreshState oldState, RefreshState newState);
 }

@@ -253,6 +253,9 @@ public abstract class BaseFragment extends RxFragment implements BaseFListener {
                 clickListener(return_, 1, toolBarClickListener);
                 clickListener(menu, 4, toolBarClickListener);
                 clickListener(richScanImg, 5, toolBarClickListener);
+                if (searchListener != null) {
+                    searchListener.search(view10.findViewById(R.id.toolbarSearch));
+                }
                 break;
             }
             case 6: {
@@ -265,7 +268,7 @@ public abstract class BaseFragment extends RxFragment implements BaseFListener {
                 menu1.setImageResource(R.drawable.service);
                 EditText toolbarSearch = view13.findViewById(R.id.toolbarSearch);
                 // searchListener is read only once, here. Call setSearchListener before
-                // initToolBar with type 6, or the EditText is never handed over.
+                // initToolBar with type 5 or 6, or the EditText is never handed over.
                 if (searchListener != null) {
                     searchListener.search(toolbarSearch);
                 }

@@ -90,7 +90,7 @@ public class LoginActivity extends BaseActivity2 {
                             SpUtil.putString(LoginActivity.this, "userName", etPhoneNum.getText().toString());
                             SpUtil.putString(LoginActivity.this, "password", etPsw.getText().toString());
                             SpUtil.putObject(LoginActivity.this, "user", bean.getUser());
-                            Intent intent = new Intent(LoginActivity.this, HomeActivity.class);
+                            Intent intent = new Intent(LoginActivity.this, MemberHomeActivity.class);
                             startActivity(intent);
                             finish();
                         }

@@ -1,0 +1,10 @@
+package com.lorritec.baqumall.model;
+
+public class DeleteHistoryBean {
+
+    private String code;
+
+    public String getCode() {
+        return code;
+    }
+}

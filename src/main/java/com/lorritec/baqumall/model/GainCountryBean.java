@@ -1,0 +1,5 @@
+package com.lorritec.baqumall.model;
+
+/** Reply type of APIService.getGainCountry, which nothing calls. */
+public class GainCountryBean {
+}

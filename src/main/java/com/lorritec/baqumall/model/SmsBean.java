@@ -1,0 +1,11 @@
+package com.lorritec.baqumall.model;
+
+/** Reply of member/sendMobileCodeForLogin. */
+public class SmsBean {
+
+    private String code;
+
+    public String getCode() {
+        return code;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for SmartRefreshLayout 1.0.x's OnLoadmoreListener, the older spelling (1.x is not served).
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnLoadmoreListener {
+    void onLoadmore(RefreshLayout refreshLayout);
+}
