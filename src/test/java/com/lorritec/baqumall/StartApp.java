@@ -5,12 +5,14 @@ import android.app.*; import android.content.*; import android.graphics.*; impor
 import android.widget.TextView; import java.io.*; import java.time.Duration; import org.junit.Test; import org.junit.runner.RunWith;
 import org.robolectric.*; import org.robolectric.android.controller.ActivityController; import org.robolectric.annotation.*;
 
-/** Not a test (excluded from `mvn test`): `mvn -q -Pstart test` starts the app as a launcher would and dumps the top screen. */
+/** Not a test (excluded from `mvn test`): `mvn -q -Pstart test` starts the stand-in server and the app as a launcher would, and dumps the top screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)          // real Skia drawing; default LEGACY: only flat colour fills, no text
 @Config(qualifiers = "w360dp-h640dp-xhdpi")      // phone-sized window: 720x1280 px
 public class StartApp {
     @Test public void start() throws Exception {
+        AppTest.startServer();
+        System.out.println("== stand-in server " + AppTest.server.url());
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()); // MAIN + LAUNCHER filter
         if (intent == null || intent.resolveActivity(app.getPackageManager()) == null) {
@@ -44,6 +46,7 @@ public class StartApp {
 
     static ActivityController<? extends Activity> launch(Intent intent) throws Exception {
         ComponentName c = intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager());
+        AppTest.bindUpdateService();
         return Robolectric.buildActivity(Class.forName(c.getClassName()).asSubclass(Activity.class), intent).setup();
     }
 
