@@ -45,8 +45,6 @@ public class LRecyclerView extends RecyclerView {
         threshold = (int) (60 * getResources().getDisplayMetrics().density);
         refreshView = row(context);
         loadMoreView = row(context);
-        setRowHeight(refreshView, 0);
-        setRowHeight(loadMoreView, 0);
     }
 
     private static TextView row(Context context) {

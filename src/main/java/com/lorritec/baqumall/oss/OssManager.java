@@ -1,9 +1,11 @@
 package com.lorritec.baqumall.oss;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.OSSClient;
@@ -35,8 +37,14 @@ public class OssManager {
 
     public OssManager init(Context context, String endpoint, String bucket, String accessKeyId, String accessKeySecret) {
         String url = endpoint.contains("://") ? endpoint : "http://" + endpoint;
-        this.oss = new OSSClient(context, ServerSetting.rewrite(url),
-                new OSSPlainTextAKSKCredentialProvider(accessKeyId, accessKeySecret));
+        ClientConfiguration conf = new ClientConfiguration();
+        conf.setHttpDnsEnable(false);
+        Uri server = Uri.parse(ServerSetting.rewrite(url));
+        if (!server.getHost().equals(Uri.parse(url).getHost())) { // the set server takes the bucket's requests as their proxy
+            conf.setProxyHost(server.getHost());
+            conf.setProxyPort(server.getPort());
+        }
+        this.oss = new OSSClient(context, url, new OSSPlainTextAKSKCredentialProvider(accessKeyId, accessKeySecret), conf);
         this.bucket = bucket;
         return this;
     }
@@ -46,7 +54,7 @@ public class OssManager {
                 new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                     @Override
                     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                        String url = oss.presignPublicObjectURL(bucket, key);
+                        String url = ServerSetting.rewrite(oss.presignPublicObjectURL(bucket, key));
                         handler.post(() -> listener.sendClickLitener(url));
                     }
 
