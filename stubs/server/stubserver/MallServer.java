@@ -470,6 +470,7 @@ public final class MallServer {
     private JsonObject memberInfo(JsonObject m) {
         JsonObject o = copy(m, "password", "secPassword");
         o.addProperty("onlyId", str(m, "id"));
+        o.addProperty("qrCode", str(m, "id") + ",2");  // the referral code as RichScanActivity reads it
         o.addProperty("fenxiaoSter", url() + "/fenxiao/rules.html");
         return o;
     }
@@ -1337,7 +1338,7 @@ public final class MallServer {
         d.addProperty("shoperLogo", str(s, "companyLogo"));
         d.addProperty("infomation", "<p>" + str(g, "name") + " / " + str(g, "enName") + "</p>");
         d.addProperty("type", "1");
-        d.addProperty("proportion", 1);
+        d.addProperty("proportion", num(g, "jifen") / num(g, "price"));
         d.addProperty("marketable", "true");
         d.addProperty("clickNumber", (int) num(g, "queryNum") * 3);
         d.addProperty("qrCode", str(g, "id") + ",0,0");
@@ -1406,12 +1407,17 @@ public final class MallServer {
     // ------------------------------------------------------------------ the member area (OkManager, JSON body, root paths)
 
     private JsonObject userBean(JsonObject m) {
-        JsonObject u = obj("mobile", str(m, "mobile"), "userName", str(m, "mobile"), "userLogo", str(m, "img"));
+        JsonObject u = obj("mobile", str(m, "mobile"), "userName", m.has("userName") ? str(m, "userName") : str(m, "mobile"), "userLogo", str(m, "img"));
         for (String k : new String[]{"id", "rank", "lun", "isModify", "duomibi", "b0", "b2", "b3", "b5", "b6"}) {
             u.add(k, json(num(m, k)));
         }
+        for (String k : PAY_DETAILS) {
+            u.addProperty(k, str(m, k));
+        }
         return u;
     }
+
+    private static final String[] PAY_DETAILS = {"kaihuhang", "kaihuming", "yinhangzh", "kaihuAddress", "wx", "zfb"};
 
     private void memberRoutes() {
         on(c -> member(c.s("userId")) == null ? fail("006", "用户不存在:Unknown member") : done("登录成功"), "/user/miduoduoLogin");
@@ -1493,7 +1499,7 @@ public final class MallServer {
                 return fail("001", picked.isEmpty() ? "请选择账号:Choose accounts" : "激活码不足:Not enough activation codes");
             }
             set(me, "b3", num(me, "b3") - picked.size());
-            wallet(me, 3, -picked.size(), "激活账号 Activate accounts");
+            wallet(me, 3, 30, -picked.size(), "激活账号 Activate accounts");
             for (JsonObject m : picked) {
                 set(m, "state", 1);
             }
@@ -1509,6 +1515,41 @@ public final class MallServer {
         }, "/msg/addMsg");
         on(c -> okWith("list", page(where(complaints, "userId", c.s("userId")), c), "total", where(complaints, "userId", c.s("userId")).size()),
                 "/msg/gainTousuList");
+        on(c -> okWith("newsList", page(list("notices"), c)), "/msg/gainNewsList");
+        on(c -> {  // the profile and the details a matched partner pays to; complete from now on
+            JsonObject m = member(c.s("userId"));
+            if (m == null) {
+                return fail("006", "用户不存在:Unknown member");
+            }
+            copyParams(m, c, "userName");
+            copyParams(m, c, PAY_DETAILS);
+            set(m, "isModify", 1);
+            return done("保存成功");
+        }, "/user/updateUser");
+        on(c -> {  // the other side of a pair (type 0: I pay, so the receiver; 1: the payer), its referrer and the voucher
+            JsonObject p = first(pairs, "id", c.s("ppOrderId"));
+            if (p == null) {
+                return fail("001", "订单不存在:Unknown order");
+            }
+            boolean payer = "0".equals(c.s("type"));
+            JsonObject o = member(str(p, payer ? "chuUid" : "jinUid")), ref = member(str(o, "shangjiId"));
+            JsonObject d = obj("orderId", str(p, payer ? "bOrderId" : "orderId"), "money", p.get("money"),
+                    "userName", o.has("userName") ? str(o, "userName") : str(o, "mobile"), "mobile", str(o, "mobile"),
+                    "tuijianName", ref == null ? "" : ref.has("userName") ? str(ref, "userName") : str(ref, "mobile"),
+                    "tuijianPhone", str(ref, "mobile"), "pz", str(p, "pz"));
+            for (String k : PAY_DETAILS) {
+                d.addProperty(k, str(o, k));
+            }
+            return ok(d);
+        }, "/orders/ppOrderDetail");
+        on(c -> {  // the payer's voucher of a pair
+            JsonObject p = first(pairs, "id", c.s("ppOrderId"));
+            if (p == null || !str(p, "jinUid").equals(c.s("userId")) || !c.has("pz")) {
+                return fail("001", "上传失败:Upload refused");
+            }
+            p.addProperty("pz", c.s("pz"));
+            return done("上传成功");
+        }, "/orders/uploadPz");
         on(c -> transfer(c, "b2", 2), "/bonus/paidanbiZhuanrang");
         on(c -> transfer(c, "b3", 3), "/bonus/jihuobiZhuanrang");
         on(c -> {  // wallet records by moneyType; jiangjin: the bonus records
@@ -1567,8 +1608,9 @@ public final class MallServer {
         return filter(where(downline(c.s("userId"), 1), "state", "0"), m -> first(ids, "id", str(m, "id")) != null);
     }
 
-    private void wallet(JsonObject m, int moneyType, double change, String meno) {
-        walletLog.add(0, obj("id", newId(), "uid", str(m, "id"), "moneyType", String.valueOf(moneyType), "type", moneyType,
+    /** A wallet record; type is the record kind the app names (CapitalAdapter), e.g. 21/22 points out/in, 30 activation. */
+    private void wallet(JsonObject m, int moneyType, int type, double change, String meno) {
+        walletLog.add(0, obj("id", newId(), "uid", str(m, "id"), "moneyType", String.valueOf(moneyType), "type", type,
                 "money", change, "meno", meno, "frezzeState", 0, "frezzeTimeStr", "", "addtimeStr", nowStr(), "bonus", "0"));
     }
 
@@ -1584,8 +1626,8 @@ public final class MallServer {
         }
         set(from, wallet, num(from, wallet) - amount);
         set(to, wallet, num(to, wallet) + amount);
-        wallet(from, moneyType, -amount, "转出 to " + str(to, "mobile"));
-        wallet(to, moneyType, amount, "转入 from " + str(from, "mobile"));
+        wallet(from, moneyType, moneyType * 10 + 1, -amount, "转出 to " + str(to, "mobile"));
+        wallet(to, moneyType, moneyType * 10 + 2, amount, "转入 from " + str(from, "mobile"));
         return done("转让成功");
     }
 
@@ -1602,7 +1644,7 @@ public final class MallServer {
         }
         if (sType == 1) {
             set(m, wallet, num(m, wallet) - amount);
-            wallet(m, "b0".equals(wallet) ? 0 : 5, -amount, "收米 Collect");
+            wallet(m, "b0".equals(wallet) ? 0 : 5, "b0".equals(wallet) ? 1 : 51, -amount, "收米 Collect");
         } else if ("0".equals(c.s("zmType"))) {
             m.addProperty("tiyanUsed", "1");
         }
@@ -1656,7 +1698,7 @@ public final class MallServer {
             JsonObject payer = member(str(p, "jinUid"));
             set(payer, "b5", num(payer, "b5") + num(p, "money"));
             set(payer, "lun", num(payer, "lun") + 1);
-            wallet(payer, 5, num(p, "money"), "种米入账 Rice planted");
+            wallet(payer, 5, 0, num(p, "money"), "种米入账 Rice planted");
             for (JsonObject o : filter(riceOrders, x -> str(x, "id").equals(str(p, "jinOid")) || str(x, "id").equals(str(p, "chuOid")))) {
                 if (num(o, "moneyTwo") <= 0 && filter(pairs, q -> (str(q, "jinOid").equals(str(o, "id")) || str(q, "chuOid").equals(str(o, "id")))
                         && num(q, "isBuy") < 3).isEmpty()) {
