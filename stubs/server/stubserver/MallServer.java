@@ -1081,6 +1081,14 @@ public final class MallServer {
             }
             set(m, "advance", num(m, "advance") - points);
             set(m, "xiaofeiPrice", num(m, "xiaofeiPrice") + num(o, "totalCost"));
+            JsonObject up = member(str(m, "shangjiId"));  // the two levels above earn 10 % and 5 % (distribution 2, income 4)
+            for (int level = 1; level <= 2 && up != null; level++, up = member(str(up, "shangjiId"))) {
+                double cut = num(o, "totalCost") * (level == 1 ? 0.1 : 0.05);
+                set(up, "shouyi", num(up, "shouyi") + cut);
+                log(up, 2, cut, "分销提成 Distribution commission", str(o, "orderNum"));
+                log(up, 4, cut, "分润 Profit share", str(o, "orderNum"));
+                moneyLog.get(0).addProperty("totalMoney", money(num(o, "totalCost")));  // income rows show the order amount
+            }
             if (points > 0) {
                 log(m, 1, -points, "订单支付 Order paid", str(o, "orderNum"));
             }

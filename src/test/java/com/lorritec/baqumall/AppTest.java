@@ -10,11 +10,14 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.lorritec.baqumall.model.AppHolder;
+import com.lorritec.baqumall.model.MemberInfo;
 import com.lorritec.baqumall.update.UpdateService;
 import com.lorritec.baqumall.utils.webutils.ServerSetting;
 
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +27,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.MallServer;
@@ -37,6 +42,7 @@ import stubserver.MallServer;
 public abstract class AppTest {
 
     protected static MallServer server;
+    private static final List<ActivityController<?>> started = new ArrayList<>();
 
     @BeforeClass
     public static void startServer() {
@@ -58,15 +64,38 @@ public abstract class AppTest {
                 Robolectric.setupService(UpdateService.class).onBind(intent));
     }
 
+    /** Each test starts as a fresh process: the app's static holder keeps no member from another test. */
+    @Before
+    public void noMemberHeld() {
+        AppHolder.getInstance().setMemberInfo(new MemberInfo());
+    }
+
+    /**
+     * Releases ButterKnife's click debouncing, then destroys the test's activities as a device does when a
+     * run ends, so that the fragments the app keeps in static fields can be added again.
+     */
     @After
     public void idleMainLooper() {
-        shadowOf(Looper.getMainLooper()).idle(); // releases ButterKnife's click debouncing
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = started.size() - 1; i >= 0; i--) {
+            try {
+                started.get(i).pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // finished and destroyed by the app itself
+            }
+        }
+        started.clear();
+    }
+
+    protected static <T extends Activity> ActivityController<T> launch(Class<T> activity, Intent intent) {
+        bindUpdateService();
+        ActivityController<T> controller = Robolectric.buildActivity(activity, intent).setup();
+        started.add(controller);
+        return controller;
     }
 
     protected static <T extends Activity> T start(Class<T> activity, Intent intent) {
-        bindUpdateService();
-        ActivityController<T> controller = Robolectric.buildActivity(activity, intent).setup();
-        return controller.get();
+        return launch(activity, intent).get();
     }
 
     protected static <T extends Activity> T start(Class<T> activity) {

@@ -29,8 +29,7 @@ public class LoginTest extends SignedInTest {
         type(login, R.id.ed_phone, "13800000000");
         type(login, R.id.ed_newpassword, "wrong");
         click(login, R.id.btn_save);
-        waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertEquals(login.getString(R.string.wrong_password), ShadowToast.getTextOfLatestToast());
+        waitFor(() -> login.getString(R.string.wrong_password).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
         assertEquals("", Utils.getUserId(login));
 

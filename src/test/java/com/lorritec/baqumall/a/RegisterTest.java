@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebView;
 
 import com.lorritec.baqumall.R;
@@ -28,8 +29,8 @@ public class RegisterTest extends SignedInTest {
         click(register, R.id.zhucexieyi);
         RegistrationAgreementActivity agreement = start(RegistrationAgreementActivity.class, nextStarted());
         assertEquals(agreement.getString(R.string.registration_agreement), text(agreement, R.id.toolbarTitle));
-        assertEquals(agreement.getIntent().getStringExtra("url"),
-                shadowOf((WebView) agreement.findViewById(R.id.webView)).getLastLoadedUrl());
+        String page = shadowOf((WebView) agreement.findViewById(R.id.webView)).getLastLoadedUrl(); // from the server setting
+        assertEquals(server.url() + Uri.parse(agreement.getIntent().getStringExtra("url")).getPath(), page);
 
         type(register, R.id.ed_phone, "13900000001");
         click(register, R.id.get_code_btn);

@@ -5,28 +5,19 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lorritec.baqumall.AppTest;
 import com.lorritec.baqumall.R;
-import com.lorritec.baqumall.model.AppHolder;
-import com.lorritec.baqumall.model.MemberInfo;
 import com.lorritec.baqumall.view.activity.LoginActivity;
 
-import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
-/** Area A's tests: each starts as a fresh process (nobody signed in) and can sign in through the real LoginActivity. */
+/** Area A's tests: each can sign in through the real LoginActivity. */
 public abstract class SignedInTest extends AppTest {
-
-    @Before
-    public void signedOut() {
-        AppHolder.getInstance().setMemberInfo(new MemberInfo()); // a fresh process holds no member
-    }
 
     /** Signs in on LoginActivity opened as a screen that needs a member opens it ("type"="type"). */
     protected static void signIn(String phone, String password) {
@@ -48,13 +39,19 @@ public abstract class SignedInTest extends AppTest {
 
     /** A screen kept as a controller, to leave it for another one and come back (onRestart) like a device. */
     protected static <T extends Activity> ActivityController<T> open(Class<T> type) {
-        return Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)).setup();
+        return launch(type, new Intent(RuntimeEnvironment.getApplication(), type));
     }
 
-    /** Starts the screen this one started (the next started Intent) in its place, and checks its class. */
-    protected static <T extends Activity> T goTo(ActivityController<?> from, Class<T> type) {
+    /** The next Intent the app started, checked to open this screen. */
+    protected static Intent started(Class<? extends Activity> type) {
         Intent next = nextStarted();
         assertEquals(type.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** Starts the screen this one started in its place. */
+    protected static <T extends Activity> T goTo(ActivityController<?> from, Class<T> type) {
+        Intent next = started(type);
         from.pause().stop();
         return start(type, next);
     }

@@ -18,7 +18,6 @@ import com.google.gson.JsonParser;
 import com.lorritec.baqumall.AppTest;
 import com.lorritec.baqumall.R;
 import com.lorritec.baqumall.model.AppHolder;
-import com.lorritec.baqumall.utils.SharePrefUtil;
 import com.lorritec.baqumall.view.activity.LoginActivity;
 import com.lorritec.baqumall.view.activity.QiuGouPublishActivity;
 import com.lorritec.baqumall.view.activity.QiugouActivity;
@@ -90,18 +89,22 @@ public class PublishPostTest extends AppTest {
         assertArrayEquals(Files.readAllBytes(png.toPath()), server.upload(new URI(picUrl).getPath()));
     }
 
-    static void signIn() {
+    public static void signIn() {
+        signIn("13800000000");
+    }
+
+    public static void signIn(String phone) {
         LoginActivity login = start(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
                 .putExtra("index", "5"));
-        ((EditText) login.findViewById(R.id.ed_phone)).setText("13800000000");
+        ((EditText) login.findViewById(R.id.ed_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.ed_newpassword)).setText("123456");
         click(login, R.id.btn_save);
-        waitFor(() -> !SharePrefUtil.getString(login, "id", "").isEmpty());
+        waitFor(() -> login.isFinishing() || shadowOf(login).peekNextStartedActivity() != null);
         while (nextStarted() != null) {
         }
     }
 
-    static void clickRow(RecyclerView list, int position) {
+    public static void clickRow(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 2000);
@@ -109,7 +112,7 @@ public class PublishPostTest extends AppTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    static <T extends View> T find(View view, Class<T> type) {
+    public static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
         }

@@ -1,6 +1,7 @@
 package com.lorritec.baqumall.f;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -92,6 +93,10 @@ public class MemberAccountTest extends AppTest {
         LoginActivity again = start(LoginActivity.class);
         assertEquals("13800000000", text(again, R.id.et_phone_num));
         assertEquals("123456", text(again, R.id.et_psw));
+        type(again, R.id.et_psw, "000000");
+        click(again, R.id.btn_login);
+        waitFor(() -> "用户名或密码错误:Wrong phone or password".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(again.isFinishing());
 
         register(home, "13900000009");
 

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import com.lorritec.baqumall.R;
 import com.lorritec.baqumall.base.BaseActivity;
 import com.lorritec.baqumall.listener.ToolBarClickListener;
+import com.lorritec.baqumall.utils.webutils.ServerSetting;
 
 public class RegistrationAgreementActivity extends BaseActivity {
     @BindView(R.id.webView)
@@ -79,7 +80,7 @@ public class RegistrationAgreementActivity extends BaseActivity {
         // screen width.
         webSettings.setUseWideViewPort(true);
         webView.requestFocus();
-        webView.loadUrl(url);
+        webView.loadUrl(ServerSetting.rewrite(url));
     }
 
     @Override

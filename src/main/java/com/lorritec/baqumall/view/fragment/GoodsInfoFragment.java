@@ -361,12 +361,12 @@ public class GoodsInfoFragment extends BaseFragment implements SlideDetailsLayou
                 RQcode rQcode = new RQcode();
                 String content = null;
                 // QR content is "goodsId,0,flag" with flag 1 for flash, 2 for group and 0
-                // otherwise; flash wins when both are set. For example, goodsId "123" as a group
-                // item gives "123,0,2". This small version never carries the group size or price.
+                // otherwise; flash wins when both are set. A group item also carries group size and
+                // price, as RichScanActivity reads them, e.g. "123,0,2,3,99.0".
                 if (isFlash) {
                     content = goodsId + ",0,1";
                 } else if (isGroup) {
-                    content = goodsId + ",0," + "2";
+                    content = goodsId + ",0," + "2" + "," + groupNum + "," + bulkprice;
                 } else {
                     content = goodsId + ",0," + "0";
                 }
@@ -846,6 +846,8 @@ public class GoodsInfoFragment extends BaseFragment implements SlideDetailsLayou
                                     .putExtra("shopName", shopName)
                                     .putExtra("isAlone", false)
                                     .putExtra("isGroup", isGroup).putExtra("isFlashSale", isFlashSale)
+                                    .putExtra("totalPrice", Utils.get3Double(jiage * goodsSpecsBean.getSelectNum()))
+                                    .putExtra("totalJifen", Utils.get3Double(jifen * goodsSpecsBean.getSelectNum()))
                                     .putExtra("jiage", jiage).putExtra("jifen", jifen));
 
                         } else {

@@ -1,0 +1,63 @@
+package com.lorritec.baqumall.b;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+
+import com.lorritec.baqumall.R;
+import com.lorritec.baqumall.view.activity.GoodsInfoActivity;
+import com.lorritec.baqumall.view.activity.RichScanActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.bingoogolapple.qrcode.core.QRCodeView;
+
+public class ScanTest extends BTest {
+
+    /** B12: the QR code of a group-buy product, held before the scanner, opens that product in group mode. */
+    @Test
+    public void scanGoodsQrCode() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        home();
+        GoodsInfoActivity goods = start(GoodsInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), GoodsInfoActivity.class)
+                .putExtra("goodsId", "2").putExtra("group", true).putExtra("groupNum", 3).putExtra("bulkprice", 139.0));
+        click(goods, R.id.goodsRq);
+        ImageView card = goods.findViewById(R.id.goodsRqImg);
+        waitFor(() -> card.getDrawable() instanceof BitmapDrawable);
+        Bitmap code = ((BitmapDrawable) card.getDrawable()).getBitmap();
+
+        start(RichScanActivity.class, new Intent(RuntimeEnvironment.getApplication(), RichScanActivity.class));
+        QRCodeView.showFrame(code);
+        Intent opened = started(GoodsInfoActivity.class);
+        assertEquals("2", opened.getStringExtra("goodsId"));
+        assertTrue(opened.getBooleanExtra("group", false));
+        assertEquals(3, opened.getIntExtra("groupNum", 0));
+        assertEquals(139.0, opened.getDoubleExtra("bulkprice", 0), 0.001);
+    }
+
+    /** The small QR code shown on a group-buy product's page opens it in group mode too. */
+    @Test
+    public void scanSmallGroupGoodsQrCode() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        home();
+        GoodsInfoActivity goods = start(GoodsInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), GoodsInfoActivity.class)
+                .putExtra("goodsId", "2").putExtra("group", true).putExtra("groupNum", 3).putExtra("bulkprice", 139.0));
+        ImageView small = goods.findViewById(R.id.goodsRq);
+        waitFor(() -> small.getDrawable() instanceof BitmapDrawable);
+
+        start(RichScanActivity.class, new Intent(RuntimeEnvironment.getApplication(), RichScanActivity.class));
+        QRCodeView.showFrame(((BitmapDrawable) small.getDrawable()).getBitmap());
+        Intent opened = started(GoodsInfoActivity.class);
+        assertEquals("2", opened.getStringExtra("goodsId"));
+        assertEquals(3, opened.getIntExtra("groupNum", 0));
+    }
+}

@@ -1,0 +1,65 @@
+package com.lorritec.baqumall.e;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.lorritec.baqumall.AppTest;
+import com.lorritec.baqumall.R;
+import com.lorritec.baqumall.d.PostListsTest;
+import com.lorritec.baqumall.view.activity.DownlineDetailedActivity;
+import com.lorritec.baqumall.view.activity.ExpectedCompletionActivity;
+import com.lorritec.baqumall.view.activity.XiaofeiTichengActivity;
+import com.lorritec.baqumall.view.fragment.DownlineTotalFragment;
+import com.lorritec.baqumall.view.fragment.MyExpectedFragment;
+import com.lorritec.baqumall.view.fragment.OneClassMemberFragment;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+public class CommissionsTest extends AppTest {
+
+    @Test
+    public void commissionsFromADownlineOrder() {
+        String one = DistributorsTest.downline();
+        JsonObject order = IncomeTest.paidOrder(one);                  // 99.00 paid by a level-one distributor
+
+        XiaofeiTichengActivity consumption = start(XiaofeiTichengActivity.class,   // DistributorFragment's li_downline
+                new Intent(RuntimeEnvironment.getApplication(), XiaofeiTichengActivity.class).putExtra("onlyId", "1").putExtra("item", 1));
+        ((TabLayout) consumption.findViewById(R.id.tabLayout)).getTabAt(0).select();
+        RecyclerView members = page(consumption, OneClassMemberFragment.class).findViewById(R.id.recycler);
+        waitFor(() -> members.getAdapter().getItemCount() == 3);       // refresh row, one member, load-more row
+        assertEquals("13900000001", PostListsTest.rowText(members, 1, R.id.phone_number));
+        assertEquals("1", PostListsTest.rowText(members, 1, R.id.orders));
+        members.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        DownlineDetailedActivity detail = start(DownlineDetailedActivity.class, nextStarted());
+        ((TabLayout) detail.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        View total = page(detail, DownlineTotalFragment.class);
+        waitFor(() -> "1".equals(MeTabTest.text(total, R.id.xiaoliang)));
+        assertEquals("¥99.00", MeTabTest.text(total, R.id.total_cny));
+        assertEquals("¥9.90", MeTabTest.text(total, R.id.sales_commission_cny));
+
+        ExpectedCompletionActivity expected = start(ExpectedCompletionActivity.class,   // DistributorFragment's li_expected_commissions
+                new Intent(RuntimeEnvironment.getApplication(), ExpectedCompletionActivity.class).putExtra("onlyId", "1").putExtra("type", "1"));
+        RecyclerView orders = page(expected, MyExpectedFragment.class).findViewById(R.id.recycler);
+        waitFor(() -> orders.getAdapter().getItemCount() == 3);
+        assertEquals(order.get("orderNum").getAsString(), PostListsTest.rowText(orders, 1, R.id.order_number));
+        assertEquals("¥99.00", PostListsTest.rowText(orders, 1, R.id.total_cny));
+    }
+
+    private static View page(FragmentActivity activity, Class<? extends Fragment> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " not shown");
+    }
+}
