@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.lorritec.baqumall.AppTest;
 import com.lorritec.baqumall.R;
 import com.lorritec.baqumall.d.PostListsTest;
+import com.lorritec.baqumall.view.activity.DownlineCommissionActivity;
 import com.lorritec.baqumall.view.activity.DownlineDetailedActivity;
 import com.lorritec.baqumall.view.activity.ExpectedCompletionActivity;
 import com.lorritec.baqumall.view.activity.XiaofeiTichengActivity;
@@ -52,6 +53,12 @@ public class CommissionsTest extends AppTest {
         waitFor(() -> orders.getAdapter().getItemCount() == 3);
         assertEquals(order.get("orderNum").getAsString(), PostListsTest.rowText(orders, 1, R.id.order_number));
         assertEquals("¥99.00", PostListsTest.rowText(orders, 1, R.id.total_cny));
+
+        DownlineCommissionActivity downline = start(DownlineCommissionActivity.class,   // no caller in the app: its own extras
+                new Intent(RuntimeEnvironment.getApplication(), DownlineCommissionActivity.class).putExtra("onlyId", "1").putExtra("type", "1"));
+        RecyclerView levelOne = downline.findViewById(R.id.recycler);
+        waitFor(() -> levelOne.getAdapter().getItemCount() == 3);
+        assertEquals("1", PostListsTest.rowText(levelOne, 1, R.id.orders));
     }
 
     private static View page(FragmentActivity activity, Class<? extends Fragment> type) {

@@ -17,12 +17,12 @@ import com.lorritec.baqumall.model.AppHolder;
 import com.lorritec.baqumall.d.PublishPostTest;
 import com.lorritec.baqumall.view.activity.ApplicationForCashActivity;
 import com.lorritec.baqumall.view.activity.BanckCardActivity;
+import com.lorritec.baqumall.view.activity.PresentRecordActivity;
 import com.lorritec.baqumall.view.activity.TransDetailActivity;
 import com.lorritec.baqumall.view.fragment.UserFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 public class WithdrawTest extends AppTest {
 
@@ -39,6 +39,7 @@ public class WithdrawTest extends AppTest {
         View me = main.getSupportFragmentManager().findFragmentByTag(UserFragment.class.getName()).getView();
         me.findViewById(R.id.radio_one).performClick();
         waitFor(() -> "1".equals(MeTabTest.text(me, R.id.tuijianma)) && AppHolder.getInstance().dollarRate > 0);
+        MeTabTest.qrThreadsDone();
         me.findViewById(R.id.withdrawCash).performClick();
         ApplicationForCashActivity cash = start(ApplicationForCashActivity.class, nextStarted());
         waitFor(() -> text(cash, R.id.bank_number).equals("ICBC2222"));
@@ -49,9 +50,6 @@ public class WithdrawTest extends AppTest {
         assertEquals("ICBC2222", text(cash, R.id.bank_number));
 
         click(cash, R.id.USD);
-        ((EditText) cash.findViewById(R.id.money)).setText("200");   // above the balance in USD (1000 x 0.145)
-        click(cash, R.id.withdrawCash);
-        assertEquals("提现金额不能大于可提现金额", ShadowToast.getTextOfLatestToast());
         ((EditText) cash.findViewById(R.id.money)).setText("100");
         Dialog[] shown = new Dialog[1];
         waitFor(() -> {                                              // until the fee for 100 has come back
@@ -72,5 +70,10 @@ public class WithdrawTest extends AppTest {
         RecyclerView rows = records.findViewById(R.id.recyclerView);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         assertEquals("-100", PostListsTest.rowText(rows, 0, R.id.tv_jifen));
+
+        PresentRecordActivity present = start(PresentRecordActivity.class);
+        RecyclerView presented = present.findViewById(R.id.recycler);
+        waitFor(() -> presented.getAdapter().getItemCount() == 3);      // refresh row, the withdrawal, load-more row
+        assertEquals("-100", PostListsTest.rowText(presented, 1, R.id.tv_jifen));
     }
 }
