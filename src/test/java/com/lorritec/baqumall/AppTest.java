@@ -14,6 +14,8 @@ import com.lorritec.baqumall.model.AppHolder;
 import com.lorritec.baqumall.model.MemberInfo;
 import com.lorritec.baqumall.update.UpdateService;
 import com.lorritec.baqumall.utils.webutils.ServerSetting;
+import com.lorritec.baqumall.view.fragment.NewClassifyFragment;
+import com.lorritec.baqumall.view.fragment.NewHomeFragment;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -26,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -64,10 +67,19 @@ public abstract class AppTest {
                 Robolectric.setupService(UpdateService.class).onBind(intent));
     }
 
-    /** Each test starts as a fresh process: the app's static holder keeps no member from another test. */
+    /**
+     * Each test starts as a fresh process: the app's static holder keeps no member, and the tab
+     * fragments that the app keeps in static fields, with an earlier test's requests still
+     * answering them, are not there yet.
+     */
     @Before
-    public void noMemberHeld() {
+    public void freshProcess() throws ReflectiveOperationException {
         AppHolder.getInstance().setMemberInfo(new MemberInfo());
+        for (Class<?> tab : new Class<?>[]{NewHomeFragment.class, NewClassifyFragment.class}) {
+            Field instance = tab.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
     }
 
     /**

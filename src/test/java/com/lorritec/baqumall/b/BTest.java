@@ -18,6 +18,7 @@ import com.lorritec.baqumall.model.AppHolder;
 import com.lorritec.baqumall.view.activity.LoadingActivity;
 import com.lorritec.baqumall.view.activity.LoginActivity;
 
+
 import org.robolectric.RuntimeEnvironment;
 
 /** Area B's shared steps: the app's start, signing in through LoginActivity, reading a screen. */

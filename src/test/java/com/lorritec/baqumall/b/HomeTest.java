@@ -30,7 +30,15 @@ public class HomeTest extends BTest {
     public void homePage() {
         MainActivity main = home();
         RecyclerView recommended = main.findViewById(R.id.recommendationRecycler);
-        waitFor(() -> recommended.getAdapter().getItemCount() == 10);
+        int[] pages = {0};
+        recommended.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                pages[0]++;
+            }
+        });
+        waitFor(() -> pages[0] >= 4); // page 1 comes after each of the two package lists (two notices each)
+        assertEquals(10, recommended.getAdapter().getItemCount());
         assertEquals("￥1=$0.145", text(main, R.id.dollar));
         assertEquals("￥1=AED0.53", text(main, R.id.aed));
         assertTrue(((RecyclerView) main.findViewById(R.id.flashRecyclerView)).getAdapter().getItemCount() > 0);

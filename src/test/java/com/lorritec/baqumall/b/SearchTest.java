@@ -75,6 +75,30 @@ public class SearchTest extends BTest {
         assertEquals(0, ((RecyclerView) third.findViewById(R.id.searchHistoryRecycler)).getAdapter().getItemCount());
     }
 
+    /** A price range typed in dollars is sent in yuan, and a minimum alone is enough. */
+    @Test
+    public void priceFilterInDollars() {
+        MainActivity main = home();
+        waitFor(() -> text(main, R.id.dollar).startsWith("￥1=$")); // the rates the search converts with
+        SearchGoodsActivity goods = start(SearchGoodsActivity.class, new Intent(RuntimeEnvironment.getApplication(), SearchGoodsActivity.class)
+                .putExtra("keyWord", "衬衫").putExtra("homesearch", true));
+        waitFor(() -> texts(goods).contains("亚麻衬衫"));
+        filter(goods, "12", "15", "m"); // $12-15 = ¥82.76-103.45
+        waitFor(() -> !texts(goods).contains("亚麻衬衫"));
+        assertTrue(texts(goods).contains("纯棉衬衫") && texts(goods).contains("牛津衬衫"));
+        filter(goods, "16", "", "m"); // from $16 = ¥110.34
+        waitFor(() -> texts(goods).contains("亚麻衬衫") && !texts(goods).contains("纯棉衬衫"));
+    }
+
+    private static void filter(SearchGoodsActivity goods, String from, String to, String currency) {
+        click(goods, R.id.SearchGoodsScreenTv);
+        Dialog filter = ShadowDialog.getLatestDialog();
+        ((EditText) filter.findViewById(R.id.start)).setText(from);
+        ((EditText) filter.findViewById(R.id.end)).setText(to);
+        filter.findViewById("m".equals(currency) ? R.id.m : R.id.a).performClick();
+        filter.findViewById(R.id.qr).performClick();
+    }
+
     private static boolean order(String shown, String... names) {
         int at = -1;
         for (String name : names) {

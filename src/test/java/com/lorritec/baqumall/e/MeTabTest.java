@@ -32,9 +32,9 @@ public class MeTabTest extends AppTest {
     public void meTabShowsBuyerAndDistributorOverviewsAndTheReferralQr() {
         MainActivity main = openMeTab();
         View me = main.getSupportFragmentManager().findFragmentByTag(UserFragment.class.getName()).getView();
-        waitFor(() -> "500.00".equals(text(me, R.id.yijiabi)));     // buyer page first: balance and spending
+        waitFor(() -> "500.00".equals(text(me, R.id.yijiabi))      // buyer page first: balance and spending,
+                && "Demo".equals(text(me, R.id.username)));          // the header from its own reply
         assertEquals("0.00", text(me, R.id.xiaofeizonge));
-        assertEquals("Demo", text(me, R.id.username));
         assertEquals("ID:1", text(me, R.id.tv_userId));
 
         me.findViewById(R.id.radio_one).performClick();              // distributor page

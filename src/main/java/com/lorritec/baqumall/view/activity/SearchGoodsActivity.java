@@ -36,6 +36,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -129,8 +130,9 @@ public class SearchGoodsActivity extends BaseActivity {
     private void initData() {
         String ss = "";
         String ee = "";
-        // Types "m" and "a" multiply the typed bounds by mUsd_huilv or mAde_huilv and send two
-        // decimals. For example, start "10" with a rate of 7.1 gives "71.00". Type "r" sends the
+        // Types "m" and "a" turn the typed bounds into yuan by dividing by mUsd_huilv or mAde_huilv
+        // (the dollar or dirham value of one yuan) and send two decimals; an empty bound stays
+        // empty. For example, start "10" with a rate of 0.145 gives "68.97". Type "r" sends the
         // bounds as typed.
         switch (type) {
             case "r": {
@@ -139,14 +141,14 @@ public class SearchGoodsActivity extends BaseActivity {
             }
             break;
             case "m": {
-                ss = String.format("%.2f", mUsd_huilv.multiply(new BigDecimal(start)));
-                ee = String.format("%.2f", mUsd_huilv.multiply(new BigDecimal(end)));
+                ss = start.isEmpty() ? "" : String.format("%.2f", new BigDecimal(start).divide(mUsd_huilv, MathContext.DECIMAL64));
+                ee = end.isEmpty() ? "" : String.format("%.2f", new BigDecimal(end).divide(mUsd_huilv, MathContext.DECIMAL64));
 
             }
             break;
             case "a": {
-                ss = String.format("%.2f", mAde_huilv.multiply(new BigDecimal(start)));
-                ee = String.format("%.2f", mAde_huilv.multiply(new BigDecimal(end)));
+                ss = start.isEmpty() ? "" : String.format("%.2f", new BigDecimal(start).divide(mAde_huilv, MathContext.DECIMAL64));
+                ee = end.isEmpty() ? "" : String.format("%.2f", new BigDecimal(end).divide(mAde_huilv, MathContext.DECIMAL64));
             }
             break;
         }

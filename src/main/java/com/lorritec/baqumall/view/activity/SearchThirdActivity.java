@@ -47,6 +47,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -459,14 +460,14 @@ public class SearchThirdActivity extends BaseActivity {
                 ee = end;
                 break;
             case "m":
-                // Prices are converted before sending. For example, a rate of 7.10 and start "10"
-                // give "71.00".
-                ss = String.format("%.2f", mUsd_huilv.multiply(new BigDecimal(start)));
-                ee = String.format("%.2f", mUsd_huilv.multiply(new BigDecimal(end)));
+                // Prices are converted to yuan before sending. For example, a rate of 0.145 and
+                // start "10" give "68.97"; an empty bound stays empty.
+                ss = start.isEmpty() ? "" : String.format("%.2f", new BigDecimal(start).divide(mUsd_huilv, MathContext.DECIMAL64));
+                ee = end.isEmpty() ? "" : String.format("%.2f", new BigDecimal(end).divide(mUsd_huilv, MathContext.DECIMAL64));
                 break;
             case "a":
-                ss = String.format("%.2f", mAde_huilv.multiply(new BigDecimal(start)));
-                ee = String.format("%.2f", mAde_huilv.multiply(new BigDecimal(end)));
+                ss = start.isEmpty() ? "" : String.format("%.2f", new BigDecimal(start).divide(mAde_huilv, MathContext.DECIMAL64));
+                ee = end.isEmpty() ? "" : String.format("%.2f", new BigDecimal(end).divide(mAde_huilv, MathContext.DECIMAL64));
                 break;
         }
 
