@@ -19,6 +19,10 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.YearMonth;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -190,6 +194,16 @@ public final class MallServer {
         JsonObject r = o.getAsJsonArray("orderReturn").get(0).getAsJsonObject();
         r.addProperty("returnType", accepted ? "3" : "2");
         r.addProperty("notCause", accepted ? "" : reason);
+        return true;
+    }
+
+    /** Dates an order as made at this time (ms), as one made in an earlier month; false if no such order. */
+    public synchronized boolean dateOrder(String orderIdOrNum, long createtime) {
+        JsonObject o = findOrder(orderIdOrNum);
+        if (o == null) {
+            return false;
+        }
+        o.addProperty("createtime", createtime);
         return true;
     }
 
@@ -622,6 +636,20 @@ public final class MallServer {
         return sum;
     }
 
+    /** OneOrderList's periods: type 1 this month, 2 last month, 0 from startTime to endTime (yyyy-MM-dd, either may be empty). */
+    private static boolean inPeriod(long time, Call c) {
+        LocalDate day = Instant.ofEpochMilli(time).atZone(ZoneId.systemDefault()).toLocalDate();
+        switch (c.s("type")) {
+            case "1":
+                return YearMonth.from(day).equals(YearMonth.now());
+            case "2":
+                return YearMonth.from(day).equals(YearMonth.now().minusMonths(1));
+            default:
+                return (c.s("startTime").isEmpty() || !day.isBefore(LocalDate.parse(c.s("startTime"))))
+                        && (c.s("endTime").isEmpty() || !day.isAfter(LocalDate.parse(c.s("endTime"))));
+        }
+    }
+
     private static JsonObject commissionRow(JsonObject o, double share) {
         return obj("orderNum", str(o, "orderNum"), "totalCost", str(o, "totalCost"), "ticheng", money(num(o, "totalCost") * share),
                 "createtime", num(o, "createtime"));
@@ -830,7 +858,7 @@ public final class MallServer {
         // --- addresses and bank cards (the first one added is the default)
         on(c -> {
             JsonObject a = obj("id", newId(), "userId", c.s("userId"), "isDefault", String.valueOf(where(addresses, "userId", c.s("userId")).isEmpty()),
-                    "countryId", str(countries.get(0), "id"));  // the address screen sends no country: the shopping country (China) stands
+                    "countryId", str(countries.get(0), "id"));  // until a country is picked, the shopping country (China) stands
             copyParams(a, c, "receiveName", "mobile", "zip", "receiveAddress", "countryId");
             addresses.add(a);
             return done("保存成功:Saved");
@@ -1266,7 +1294,7 @@ public final class MallServer {
                     "regTime", m.get("regTime"))));
         }, "/app/shop/fans");
         on(c -> {
-            List<JsonObject> paid = paidOrders(c.s("userId"));
+            List<JsonObject> paid = filter(paidOrders(c.s("userId")), o -> inPeriod((long) num(o, "createtime"), c));
             double total = 0;
             for (JsonObject o : paid) {
                 total += num(o, "totalCost");
@@ -1275,9 +1303,11 @@ public final class MallServer {
                     "qlOrderxinxi", page(map(paid, o -> commissionRow(o, 0.1)), c)));
         }, "/app/shop/OneOrderList");
         on(c -> {
+            // sort: the downline level (tab). type: the figure the screen was opened from, 1 expected and 2 sales
+            // commissions; none is paid out here (yifaTicheng 0), so both list the same unsettled orders.
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject m : downline(c.s("onlyId"), "2".equals(c.s("type")) ? 2 : 1)) {
-                rows.addAll(map(paidOrders(str(m, "id")), o -> commissionRow(o, "2".equals(c.s("type")) ? 0.05 : 0.1)));
+            for (JsonObject m : downline(c.s("onlyId"), "2".equals(c.s("sort")) ? 2 : 1)) {
+                rows.addAll(map(paidOrders(str(m, "id")), o -> commissionRow(o, "2".equals(c.s("sort")) ? 0.05 : 0.1)));
             }
             return ok(page(rows, c));
         }, "/app/shop/yujiOrderList");

@@ -1,7 +1,9 @@
 package com.lorritec.baqumall.a;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 
 import com.lorritec.baqumall.R;
@@ -9,6 +11,7 @@ import com.lorritec.baqumall.view.activity.AddressActivity;
 import com.lorritec.baqumall.view.activity.TakeOverAddressActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,10 +40,20 @@ public class AddressTest extends SignedInTest {
         AddressActivity edit = goTo(screen, AddressActivity.class);
         assertEquals("李四", text(edit, R.id.ed_contact));
         type(edit, R.id.ed_adress, "深圳福田路3号");
+        click(edit, R.id.tv_county);
+        RecyclerView countries = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView);
+        waitFor(() -> countries.getAdapter() != null && countries.getAdapter().getItemCount() == 3);
+        row(countries, 1).performClick();
+        assertEquals("美国", text(edit, R.id.tv_county));
         click(edit, R.id.btn_save);
         waitFor(edit::isFinishing);
         back(screen);
         waitFor(() -> "深圳福田路3号".equals(text(row(rows, 0), R.id.tv_addr)));
+        row(rows, 0).findViewById(R.id.iv_edit).performClick();
+        AddressActivity again = goTo(screen, AddressActivity.class);
+        waitFor(() -> "美国".equals(text(again, R.id.tv_county))); // the picked country was kept
+        again.finish();
+        back(screen);
 
         row(rows, 1).findViewById(R.id.iv_delete).performClick();
         waitFor(() -> rows.getAdapter().getCount() == 1);

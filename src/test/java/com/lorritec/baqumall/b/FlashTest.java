@@ -38,8 +38,8 @@ public class FlashTest extends BTest {
         waitFor(() -> texts(group).contains("碎花连衣裙"));
         firstRow(group.findViewById(R.id.spellGroupLRecycler)).findViewById(R.id.spellGroupCst).performClick();
         GoodsInfoActivity groupGoods = start(GoodsInfoActivity.class, started(GoodsInfoActivity.class));
-        waitFor(() -> text(groupGoods, R.id.goodsInfoGroupMoney).equals("￥139.0"));
-        assertEquals("3", text(groupGoods, R.id.goodsInfoGroupNum));
+        waitFor(() -> text(groupGoods, R.id.goodsInfoGroupMoney).equals("￥139.0")   // the goods and group replies come in either order
+                && text(groupGoods, R.id.goodsInfoGroupNum).equals("3"));
         assertEquals("￥159.0", text(groupGoods, R.id.goodsInfoGroupAloneMoney));
     }
 

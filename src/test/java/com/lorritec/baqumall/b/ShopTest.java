@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -32,6 +33,10 @@ public class ShopTest extends BTest {
         waitFor(() -> texts(shop).indexOf("绿茶") >= 0 && texts(shop).indexOf("绿茶") < texts(shop).indexOf("混合坚果")
                 && texts(shop).indexOf("混合坚果") < texts(shop).indexOf("红茶"));
 
+        RecyclerView list = shop.findViewById(R.id.shopLrecycler);
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1); // to the end: the next page comes
+        waitFor(() -> list.getAdapter().getItemCount() == 14);                // refresh row, 12 goods, load-more row
+
         click(shop, R.id.searchEdit);
         Intent asked = shadowOf(shop).getNextStartedActivityForResult().intent;
         assertEquals(ShopSearchActivity.class.getName(), asked.getComponent().getClassName());
@@ -41,7 +46,8 @@ public class ShopTest extends BTest {
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(search.isFinishing());
         shadowOf(shop).receiveResult(asked, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
-        waitFor(() -> !texts(shop).contains("绿茶") && texts(shop).contains("纯棉衬衫") && texts(shop).contains("亚麻衬衫"));
+        waitFor(() -> list.getAdapter().getItemCount() == 5                  // the three shirts, from page 1 again
+                && !texts(shop).contains("绿茶") && texts(shop).contains("纯棉衬衫") && texts(shop).contains("亚麻衬衫"));
         assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
 
         click(shop, R.id.shopErweimaImg);

@@ -34,8 +34,12 @@ public class CartTest extends Shopper {
         waitFor(() -> text(main, R.id.shopCarRmbTv).equals("￥198.00+0.00积分"));
         assertEquals("2", ((android.widget.TextView) inRow(cart, R.id.shopCarCst, "纯棉衬衫", R.id.shopCarChildNum)).getText().toString());
 
+        inRow(cart, R.id.shopCarCst, "铁观音", R.id.shopCarChildNumAdd).performClick(); // an unticked row: the total stays
+        waitFor(() -> "2".equals(((android.widget.TextView) inRow(cart, R.id.shopCarCst, "铁观音", R.id.shopCarChildNum)).getText().toString()));
+        assertEquals("￥198.00+0.00积分", text(main, R.id.shopCarRmbTv));
+
         all(cart, R.id.shopCarParentCb).get(0).performClick(); // the whole store
-        assertEquals("￥266.00+0.00积分", text(main, R.id.shopCarRmbTv));
+        assertEquals("￥334.00+0.00积分", text(main, R.id.shopCarRmbTv));
 
         inRow(cart, R.id.shopCarCst, "铁观音", R.id.imageView7).performClick(); // delete the tea
         waitFor(() -> text(main, R.id.shopCarRmbTv).equals("￥198.00+0.00积分"));

@@ -44,6 +44,7 @@ public class ConfirmOrderTest extends Shopper {
         assertEquals("136.00", order.get("totalCost").getAsString());
         assertEquals("1", order.get("status").getAsString());
         assertEquals(0, post("/app/cart/list", "userId", MEMBER).getAsJsonArray("data").size());
+        assertEquals("￥136.00", text(start(PayActivity.class, pay), R.id.payStillPayNum));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.lorritec.baqumall.e;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
@@ -9,6 +10,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lorritec.baqumall.AppTest;
 import com.lorritec.baqumall.R;
@@ -17,6 +19,9 @@ import com.lorritec.baqumall.view.activity.DownlineCommissionActivity;
 import com.lorritec.baqumall.view.activity.DownlineDetailedActivity;
 import com.lorritec.baqumall.view.activity.ExpectedCompletionActivity;
 import com.lorritec.baqumall.view.activity.XiaofeiTichengActivity;
+import com.lorritec.baqumall.view.fragment.DownLineForecastFragment;
+import com.lorritec.baqumall.view.fragment.DownlineLastMonthFragment;
+import com.lorritec.baqumall.view.fragment.DownlineThisMonthFragment;
 import com.lorritec.baqumall.view.fragment.DownlineTotalFragment;
 import com.lorritec.baqumall.view.fragment.MyExpectedFragment;
 import com.lorritec.baqumall.view.fragment.OneClassMemberFragment;
@@ -24,12 +29,17 @@ import com.lorritec.baqumall.view.fragment.OneClassMemberFragment;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.ZonedDateTime;
+
 public class CommissionsTest extends AppTest {
 
     @Test
     public void commissionsFromADownlineOrder() {
         String one = DistributorsTest.downline();
         JsonObject order = IncomeTest.paidOrder(one);                  // 99.00 paid by a level-one distributor
+        JsonObject earlier = IncomeTest.paidOrder(one);                // and one paid last month
+        assertTrue(server.dateOrder(earlier.get("orderNum").getAsString(), ZonedDateTime.now().minusMonths(1).toInstant().toEpochMilli()));
+        JsonObject levelTwo = IncomeTest.paidOrder(memberId("13900000002"));
 
         XiaofeiTichengActivity consumption = start(XiaofeiTichengActivity.class,   // DistributorFragment's li_downline
                 new Intent(RuntimeEnvironment.getApplication(), XiaofeiTichengActivity.class).putExtra("onlyId", "1").putExtra("item", 1));
@@ -37,28 +47,47 @@ public class CommissionsTest extends AppTest {
         RecyclerView members = page(consumption, OneClassMemberFragment.class).findViewById(R.id.recycler);
         waitFor(() -> members.getAdapter().getItemCount() == 3);       // refresh row, one member, load-more row
         assertEquals("13900000001", PostListsTest.rowText(members, 1, R.id.phone_number));
-        assertEquals("1", PostListsTest.rowText(members, 1, R.id.orders));
+        assertEquals("2", PostListsTest.rowText(members, 1, R.id.orders));
         members.findViewHolderForAdapterPosition(1).itemView.performClick();
 
         DownlineDetailedActivity detail = start(DownlineDetailedActivity.class, nextStarted());
+        RecyclerView thisMonth = page(detail, DownlineThisMonthFragment.class).findViewById(R.id.recycler);
+        waitFor(() -> thisMonth.getAdapter().getItemCount() == 3);
+        assertEquals(order.get("orderNum").getAsString(), PostListsTest.rowText(thisMonth, 1, R.id.order_number));
+        ((TabLayout) detail.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        RecyclerView lastMonth = page(detail, DownlineLastMonthFragment.class).findViewById(R.id.recycler);
+        waitFor(() -> lastMonth.getAdapter().getItemCount() == 3);
+        assertEquals(earlier.get("orderNum").getAsString(), PostListsTest.rowText(lastMonth, 1, R.id.order_number));
         ((TabLayout) detail.findViewById(R.id.tabLayout)).getTabAt(2).select();
         View total = page(detail, DownlineTotalFragment.class);
-        waitFor(() -> "1".equals(MeTabTest.text(total, R.id.xiaoliang)));
-        assertEquals("¥99.00", MeTabTest.text(total, R.id.total_cny));
-        assertEquals("¥9.90", MeTabTest.text(total, R.id.sales_commission_cny));
+        waitFor(() -> "2".equals(MeTabTest.text(total, R.id.xiaoliang)));
+        assertEquals("¥198.00", MeTabTest.text(total, R.id.total_cny));
+        assertEquals("¥19.80", MeTabTest.text(total, R.id.sales_commission_cny));
 
         ExpectedCompletionActivity expected = start(ExpectedCompletionActivity.class,   // DistributorFragment's li_expected_commissions
                 new Intent(RuntimeEnvironment.getApplication(), ExpectedCompletionActivity.class).putExtra("onlyId", "1").putExtra("type", "1"));
         RecyclerView orders = page(expected, MyExpectedFragment.class).findViewById(R.id.recycler);
-        waitFor(() -> orders.getAdapter().getItemCount() == 3);
-        assertEquals(order.get("orderNum").getAsString(), PostListsTest.rowText(orders, 1, R.id.order_number));
-        assertEquals("¥99.00", PostListsTest.rowText(orders, 1, R.id.total_cny));
+        waitFor(() -> orders.getAdapter().getItemCount() == 4);        // the level-one orders
+        assertEquals(order.get("orderNum").getAsString(), PostListsTest.rowText(orders, 2, R.id.order_number)); // newest first
+        assertEquals("¥99.00", PostListsTest.rowText(orders, 2, R.id.total_cny));
+        RecyclerView forecast = page(expected, DownLineForecastFragment.class).findViewById(R.id.recycler);
+        waitFor(() -> forecast.getAdapter().getItemCount() == 3);      // the level-two order only
+        assertEquals(levelTwo.get("orderNum").getAsString(), PostListsTest.rowText(forecast, 1, R.id.order_number));
 
         DownlineCommissionActivity downline = start(DownlineCommissionActivity.class,   // no caller in the app: its own extras
                 new Intent(RuntimeEnvironment.getApplication(), DownlineCommissionActivity.class).putExtra("onlyId", "1").putExtra("type", "1"));
         RecyclerView levelOne = downline.findViewById(R.id.recycler);
         waitFor(() -> levelOne.getAdapter().getItemCount() == 3);
-        assertEquals("1", PostListsTest.rowText(levelOne, 1, R.id.orders));
+        assertEquals("2", PostListsTest.rowText(levelOne, 1, R.id.orders));
+    }
+
+    private static String memberId(String mobile) {
+        for (JsonElement fan : IncomeTest.post("/app/shop/fans", "onlyId", "1").getAsJsonArray("data")) {
+            if (mobile.equals(fan.getAsJsonObject().get("username").getAsString())) {
+                return fan.getAsJsonObject().get("id").getAsString();
+            }
+        }
+        throw new AssertionError(mobile + " is no fan");
     }
 
     private static View page(FragmentActivity activity, Class<? extends Fragment> type) {

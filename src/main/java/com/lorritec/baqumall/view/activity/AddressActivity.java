@@ -195,6 +195,9 @@ public class AddressActivity extends BaseActivity {
         map.put("mobile", edPhone.getText().toString());
         map.put("zip", Mailbox.getText().toString());
         map.put("receiveName", edContact.getText().toString());
+        if (countryId != null) {
+            map.put("countryId", countryId);//国家id
+        }
 
         RetrofitUtil.Api().addAdress(map)
                 .subscribeOn(Schedulers.io())
@@ -237,6 +240,9 @@ public class AddressActivity extends BaseActivity {
         map.put("mobile", edPhone.getText().toString());
         map.put("zip", Mailbox.getText().toString());
         map.put("receiveName", edContact.getText().toString());
+        if (countryId != null) {
+            map.put("countryId", countryId);//国家id
+        }
 
         RetrofitUtil.Api().updateAdress(map)
                 .subscribeOn(Schedulers.io())

@@ -228,9 +228,7 @@ public class LoginActivity extends BaseActivity {
 
                                 Intent _intent = new Intent();
                                 _intent.putExtra("index",index);
-                                // Posted as a plain String event, so subscribers must take a
-                                // String parameter to receive it.
-                                EventBus.getDefault().post("com.ctrl.yijiamall.login");
+                                EventBus.getDefault().post(_intent);
 
                                 finish();
                             }

@@ -191,9 +191,9 @@ public class PayActivity extends BaseActivity {
         }
     }
 
-    /** The prices arrive as shown text, some with a currency sign: keep the number. */
+    /** The prices arrive as shown text, some with a currency sign or "+n积分": keep the amount's number. */
     private static String number(String money) {
-        return money == null ? "0" : money.replaceAll("[^0-9.]", "");
+        return money == null ? "0" : money.split("\\+")[0].replaceAll("[^0-9.]", "");
     }
 
     /** The code of the ticked payment way. */

@@ -404,6 +404,7 @@ public class ShopAcitivty extends BaseActivity {
                     mCatId = data.getStringExtra("data");
                     mGoodName = data.getStringExtra("key");
                     mSearchEdit.setText(mGoodName);
+                    pager = 1;
                     initShopGoods();
                     break;
             }

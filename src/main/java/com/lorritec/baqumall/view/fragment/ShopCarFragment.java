@@ -640,7 +640,6 @@ public class ShopCarFragment extends BaseFragment {
                                     List<ShopCarBean.DataBean.CartListBean> cartLists = bean1.getCartList();
                                     for (ShopCarBean.DataBean.CartListBean cartListBean : cartLists
                                     ) {
-                                        if (shopCarChildCb.isChecked()) {
                                             if (cartListBean.isChecked()) {
                                                 BigDecimal price = new BigDecimal(String.valueOf(cartListBean.getGoods().getPrice()));
                                                 BigDecimal allJifen = new BigDecimal(String.valueOf(cartListBean.getGoods().getJifen()));
@@ -653,7 +652,6 @@ public class ShopCarFragment extends BaseFragment {
                                                     jiage = Double.valueOf(String.valueOf(price));
                                                 }
                                             }
-                                        }
                                     }
                                 }
                                 shopCarParentAdapter.setDataList(dataBeanList);
