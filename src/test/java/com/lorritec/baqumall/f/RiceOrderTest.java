@@ -51,7 +51,7 @@ import java.io.FileOutputStream;
 public class RiceOrderTest extends AppTest {
 
     @Test
-    public void trialBuyAndCollectAreMatchedConfirmedAndListed() {
+    public void trialBuyAndCollectAreMatchedConfirmedAndListed() throws InterruptedException {
         MemberHomeActivity home = signIn("13800000000", "123456");
         click(home, R.id.ll_seed_rice);
         answer(DialogInterface.BUTTON_POSITIVE);  // 是否体验买入: 是
@@ -139,14 +139,18 @@ public class RiceOrderTest extends AppTest {
     }
 
     /** Collects an amount from the principal wallet (代收). */
-    private static void collect(MemberHomeActivity home, String amount) {
+    private static void collect(MemberHomeActivity home, String amount) throws InterruptedException {
         click(home, R.id.ll_collecting_rice);
         RiceActivity form = start(RiceActivity.class, next(RiceActivity.class));
+        type(form, R.id.et_mi_num, amount);
+        type(form, R.id.et_safe_password, "123456");
+        click(form, R.id.btn_release);
+        assertEquals("请选择代收类型", ShadowToast.getTextOfLatestToast());   // no wallet type picked yet
+        Thread.sleep(1100);                                                     // the button takes one tap a second (wall clock)
         click(form, R.id.tv_shoumi_type);
         ViewGroup types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView);
         laidOut(types).getChildAt(0).performClick();
         assertEquals("本金钱包", text(form, R.id.tv_shoumi_type));
-        type(form, R.id.et_mi_num, amount);
         release(form, "123456");
     }
 
