@@ -10,11 +10,12 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lorritec.baqumall.AppTest;
 import com.lorritec.baqumall.R;
 import com.lorritec.baqumall.d.PostListsTest;
+import com.lorritec.baqumall.d.PublishPostTest;
+import com.lorritec.baqumall.model.AppHolder;
 import com.lorritec.baqumall.view.activity.DownlineCommissionActivity;
 import com.lorritec.baqumall.view.activity.DownlineDetailedActivity;
 import com.lorritec.baqumall.view.activity.ExpectedCompletionActivity;
@@ -39,7 +40,9 @@ public class CommissionsTest extends AppTest {
         JsonObject order = IncomeTest.paidOrder(one);                  // 99.00 paid by a level-one distributor
         JsonObject earlier = IncomeTest.paidOrder(one);                // and one paid last month
         assertTrue(server.dateOrder(earlier.get("orderNum").getAsString(), ZonedDateTime.now().minusMonths(1).toInstant().toEpochMilli()));
-        JsonObject levelTwo = IncomeTest.paidOrder(memberId("13900000002"));
+        PublishPostTest.signIn("13900000002");                          // a level-two distributor
+        JsonObject levelTwo = IncomeTest.paidOrder(AppHolder.getInstance().getMemberInfo().getId());
+        PublishPostTest.signIn();
 
         XiaofeiTichengActivity consumption = start(XiaofeiTichengActivity.class,   // DistributorFragment's li_downline
                 new Intent(RuntimeEnvironment.getApplication(), XiaofeiTichengActivity.class).putExtra("onlyId", "1").putExtra("item", 1));
@@ -79,15 +82,6 @@ public class CommissionsTest extends AppTest {
         RecyclerView levelOne = downline.findViewById(R.id.recycler);
         waitFor(() -> levelOne.getAdapter().getItemCount() == 3);
         assertEquals("2", PostListsTest.rowText(levelOne, 1, R.id.orders));
-    }
-
-    private static String memberId(String mobile) {
-        for (JsonElement fan : IncomeTest.post("/app/shop/fans", "onlyId", "1").getAsJsonArray("data")) {
-            if (mobile.equals(fan.getAsJsonObject().get("username").getAsString())) {
-                return fan.getAsJsonObject().get("id").getAsString();
-            }
-        }
-        throw new AssertionError(mobile + " is no fan");
     }
 
     private static View page(FragmentActivity activity, Class<? extends Fragment> type) {
