@@ -108,6 +108,7 @@ public class RiceOrderTest extends AppTest {
         BoosterOrderActivity orders = booster(payer);
         View pairs = orders.findViewById(R.id.ppRecyclerView);
         waitFor(() -> rows(pairs) == 1);
+        assertEquals(View.GONE, laidOut(pairs).getChildAt(0).findViewById(R.id.tv_dongjie).getVisibility());  // unpaid: no 冻结
         laidOut(pairs).getChildAt(0).findViewById(R.id.tv_detail).performClick();
         ShadowActivity.IntentForResult match = shadowOf(orders).getNextStartedActivityForResult();
         OrderDetlActivity detail = start(OrderDetlActivity.class, match.intent);
@@ -132,6 +133,7 @@ public class RiceOrderTest extends AppTest {
         View received = booster(signIn("13800000000", "123456")).findViewById(R.id.ppRecyclerView);
         waitFor(() -> rows(received) > 0 && "释放本金钱包订单".equals(row(received, 0, R.id.tv_title)));
         assertEquals("确认收款", row(received, 0, R.id.tv_shoufukuan));
+        assertEquals(View.VISIBLE, laidOut(received).getChildAt(0).findViewById(R.id.tv_dongjie).getVisibility());
         laidOut(received).getChildAt(0).findViewById(R.id.tv_dongjie).performClick();  // freeze
         waitFor(() -> "已冻结".equals(row(received, 0, R.id.tv_dongjie)));
         confirm(received, "123456");  // a frozen pair can't be confirmed
