@@ -22,14 +22,7 @@ public class ConfirmOrderTest extends Shopper {
     public void cartStoreConfirmedWithAddressAndNoteMakesTheOrder() {
         addAddress();
         addToCart("4", "401", 2); // two teas, ¥68 each
-        MainActivity main = openSignedIn();
-        click(main, R.id.shopCarRadioBtn);
-        android.view.View cart = main.getSupportFragmentManager().findFragmentByTag(ShopCarFragment.class.getName()).getView();
-        waitFor(() -> all(cart, R.id.shopCarParentCb).size() == 1);
-        all(cart, R.id.shopCarParentCb).get(0).performClick();
-        click(main, R.id.shopCarToSettleTv);
-
-        MakeSureOrderActivity confirm = start(MakeSureOrderActivity.class, started(MakeSureOrderActivity.class));
+        MakeSureOrderActivity confirm = settleTheCartStore();
         waitFor(() -> text(confirm, R.id.makeSureOrderAddress).equals("1 Tianhe Road"));
         assertEquals("Li Lei", text(confirm, R.id.makeSureOrderUserName));
         assertEquals("￥136.00+0.00积分", text(confirm, R.id.makeSureOrderRmbTv));
@@ -51,19 +44,23 @@ public class ConfirmOrderTest extends Shopper {
     public void noOrderWithoutADeliveryAddress() {
         addToCart("1", "101", 1);
         int orders = post("/app/order/list", "userId", MEMBER).getAsJsonArray("data").size();
-        MainActivity main = openSignedIn();
-        click(main, R.id.shopCarRadioBtn);
-        android.view.View cart = main.getSupportFragmentManager().findFragmentByTag(ShopCarFragment.class.getName()).getView();
-        waitFor(() -> all(cart, R.id.shopCarParentCb).size() == 1);
-        all(cart, R.id.shopCarParentCb).get(0).performClick();
-        click(main, R.id.shopCarToSettleTv);
-
-        MakeSureOrderActivity confirm = start(MakeSureOrderActivity.class, started(MakeSureOrderActivity.class));
+        MakeSureOrderActivity confirm = settleTheCartStore();
         waitFor(() -> confirm.findViewById(R.id.makeSureOrderAddAdressLinear).getVisibility() == android.view.View.VISIBLE);
         click(confirm, R.id.makeSureOrderToSettleTv);
         assertEquals("请先在上方添加收货地址", ShadowToast.getTextOfLatestToast());
         assertEquals(orders, post("/app/order/list", "userId", MEMBER).getAsJsonArray("data").size());
         click(confirm, R.id.makeSureOrderAddAdressLinear);
         assertEquals("MakeSureOrder", started(TakeOverAddressActivity.class).getStringExtra("activity"));
+    }
+
+    /** Ticks the cart's one store and settles it, up to the confirm screen. */
+    private MakeSureOrderActivity settleTheCartStore() {
+        MainActivity main = openSignedIn();
+        click(main, R.id.shopCarRadioBtn);
+        android.view.View cart = main.getSupportFragmentManager().findFragmentByTag(ShopCarFragment.class.getName()).getView();
+        waitFor(() -> all(cart, R.id.shopCarParentCb).size() == 1);
+        all(cart, R.id.shopCarParentCb).get(0).performClick();
+        click(main, R.id.shopCarToSettleTv);
+        return start(MakeSureOrderActivity.class, started(MakeSureOrderActivity.class));
     }
 }
