@@ -157,7 +157,9 @@ public abstract class Shopper extends AppTest {
 
     /** Opens the first order's details the way its row does (a tap on an item). */
     static OrderDetailsActivity details(Activity list) {
-        all(list.getWindow().getDecorView(), R.id.li_orderlistChild).get(0).performClick();
+        View root = list.getWindow().getDecorView();
+        waitFor(() -> !all(root, R.id.li_orderlistChild).isEmpty());  // the list's reply may still be on its way
+        all(root, R.id.li_orderlistChild).get(0).performClick();
         OrderDetailsActivity details = start(OrderDetailsActivity.class, started(OrderDetailsActivity.class));
         waitFor(() -> !text(details, R.id.ordernum).isEmpty());
         return details;
