@@ -40,19 +40,27 @@ public class PostListsTest extends AppTest {
         assertEquals("广州到迪拜拼箱", rowText(shownList(lcl), 0, R.id.tv_title));
     }
 
-    /** The list of the page the pager shows, once its posts have arrived. */
+    /**
+     * The list of the page the pager shows, once its posts have arrived. The screen builds its
+     * pages again when the second category reply comes in, so the list is looked up once more
+     * after waitFor's last idle, which may have run that reply.
+     */
     static RecyclerView shownList(QiugouActivity activity) {
-        RecyclerView[] list = new RecyclerView[1];
-        waitFor(() -> {
-            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (f instanceof QiuGouShowFragment && f.getUserVisibleHint() && f.getView() != null) {
-                    list[0] = f.getView().findViewById(R.id.qiugou_rv_show);
-                    return list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 0;
-                }
+        RecyclerView list;
+        do {
+            waitFor(() -> loadedList(activity) != null);
+        } while ((list = loadedList(activity)) == null);
+        return list;
+    }
+
+    private static RecyclerView loadedList(QiugouActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof QiuGouShowFragment && f.getUserVisibleHint() && f.getView() != null) {
+                RecyclerView list = f.getView().findViewById(R.id.qiugou_rv_show);
+                return list.getAdapter() != null && list.getAdapter().getItemCount() > 0 ? list : null;
             }
-            return false;
-        });
-        return list[0];
+        }
+        return null;
     }
 
     public static String rowText(RecyclerView list, int position, int id) {
