@@ -522,7 +522,7 @@ public class MainActivity extends BaseActivity{
             newHomeFragment.refreshNewHome();
         }
         String success = intent.getStringExtra("success");
-        if (TextUtils.equals("1", success)) {
+        if (TextUtils.equals("1", success) && userFragment != null) {
             userFragment.activityChangeFragment();
         }
         String index = intent.getStringExtra("index");
@@ -608,6 +608,12 @@ public class MainActivity extends BaseActivity{
             default:
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        getApplicationContext().unbindService(conn);
+        super.onDestroy();
     }
 
 }
