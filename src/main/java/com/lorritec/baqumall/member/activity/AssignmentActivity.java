@@ -97,6 +97,7 @@ public class AssignmentActivity extends BaseActivity2 {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Utils.toastError(AssignmentActivity.this, "网络错误，请稍候重试");
                 }
             }
 
