@@ -127,6 +127,7 @@ public class BoosterOrderActivity extends BaseActivity2 implements PpOrderAdapte
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Utils.toastError(BoosterOrderActivity.this, "网络错误，请稍候重试");
                 }
             }
 
@@ -175,7 +176,7 @@ public class BoosterOrderActivity extends BaseActivity2 implements PpOrderAdapte
                 dialog.dismiss();
 
                 final EditText inputServer = new EditText(BoosterOrderActivity.this);
-                inputServer.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                inputServer.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 AlertDialog.Builder builder = new AlertDialog.Builder(BoosterOrderActivity.this);
                 builder.setTitle("请输入二级密码").setView(inputServer)
                         .setNegativeButton(getResources().getText(R.string.cancle), null);
@@ -235,6 +236,7 @@ public class BoosterOrderActivity extends BaseActivity2 implements PpOrderAdapte
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Utils.toastError(BoosterOrderActivity.this, "网络错误，请稍候重试");
                 }
             }
 
@@ -283,6 +285,7 @@ public class BoosterOrderActivity extends BaseActivity2 implements PpOrderAdapte
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Utils.toastError(BoosterOrderActivity.this, "网络错误，请稍候重试");
                 }
             }
 
