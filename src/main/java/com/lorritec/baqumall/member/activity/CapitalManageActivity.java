@@ -213,6 +213,12 @@ public class CapitalManageActivity extends BaseActivity2 {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (loadState == refresh) refreshLayout.finishRefresh();
+                    else if (loadState == loadMore) {
+                        pageNo--;
+                        refreshLayout.finishLoadMore();
+                    }
+                    Utils.toastError(CapitalManageActivity.this, "网络错误，请稍候重试");
                 }
             }
 
@@ -220,6 +226,12 @@ public class CapitalManageActivity extends BaseActivity2 {
             public void onFailure(String e) {
                 dismissProgressDialog();
                 Utils.toastError(CapitalManageActivity.this, "网络错误，请稍候重试");
+                if (loadState == refresh) {
+                    refreshLayout.finishRefresh();
+                } else if (loadState == loadMore) {
+                    pageNo--;
+                    refreshLayout.finishLoadMore();
+                }
                 Log.i("ymm", "onFailure: " + e);
             }
         });
