@@ -89,7 +89,7 @@ public class ChangePwdActivity extends BaseActivity2 {
     public void onViewClicked() {
         InputMethodManager immManager = (InputMethodManager) etConfirm.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         // The keyboard is hidden before validation, so it closes even when the input is rejected.
-        immManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        immManager.hideSoftInputFromWindow(etConfirm.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
         if (checkInput()) {
             if (type == 200) {
@@ -135,8 +135,10 @@ public class ChangePwdActivity extends BaseActivity2 {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Utils.toastError(ChangePwdActivity.this, "修改结果未知，请稍后确认");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Utils.toastError(ChangePwdActivity.this, "修改结果未知，请稍后确认");
                 }
             }
 
@@ -184,8 +186,10 @@ public class ChangePwdActivity extends BaseActivity2 {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Utils.toastError(ChangePwdActivity.this, "修改结果未知，请稍后确认");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Utils.toastError(ChangePwdActivity.this, "修改结果未知，请稍后确认");
                 }
             }
 
