@@ -95,6 +95,7 @@ public class EditActivity extends BaseActivity2 {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Utils.toastError(EditActivity.this, "网络错误，请稍候重试");
                 }
             }
 
