@@ -213,6 +213,7 @@ public class MemberHomeActivity extends BaseActivity2 {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Utils.toastError(MemberHomeActivity.this, "网络错误，请稍候重试");
                     }
                 }
 
@@ -368,6 +369,7 @@ public class MemberHomeActivity extends BaseActivity2 {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Utils.toastError(MemberHomeActivity.this, "网络错误，请稍候重试");
                 }
             }
 
