@@ -89,10 +89,17 @@ public class NoticeListActivity extends BaseActivity2 {
                         adapter.setData(dataList);
                         adapter.notifyDataSetChanged();
                     } else {
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
                         Utils.toastError(NoticeListActivity.this, "网络错误，请稍候重试");
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
+                    Utils.toastError(NoticeListActivity.this, "网络错误，请稍候重试");
                 }
             }
 
@@ -101,6 +108,9 @@ public class NoticeListActivity extends BaseActivity2 {
                 dismissProgressDialog();
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 Utils.toastError(NoticeListActivity.this, "网络错误，请稍候重试");
             }
         });
