@@ -130,9 +130,21 @@ public class RecommendActivity extends BaseActivity2 {
                         }
                     } else {
                         Utils.toastError(RecommendActivity.this, "网络错误，请稍候重试");
+                        if (loadState == refresh) {
+                            refreshLayout.finishRefresh();
+                        } else if (loadState == loadMore) {
+                            refreshLayout.finishLoadMore();
+                        }
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Utils.toastError(RecommendActivity.this, "网络错误，请稍候重试");
+                    if (loadState == refresh) {
+                        refreshLayout.finishRefresh();
+                    } else if (loadState == loadMore) {
+                        pageNo--;
+                        refreshLayout.finishLoadMore();
+                    }
                 }
             }
 
@@ -140,6 +152,12 @@ public class RecommendActivity extends BaseActivity2 {
             public void onFailure(final String error) {
                 dismissProgressDialog();
                 Utils.toastError(RecommendActivity.this, "网络错误，请稍候重试");
+                if (loadState == refresh) {
+                    refreshLayout.finishRefresh();
+                } else if (loadState == loadMore) {
+                    pageNo--;
+                    refreshLayout.finishLoadMore();
+                }
                 Log.i("ymm", "onFailure: " + error);
             }
         });
