@@ -100,7 +100,10 @@ public class RegisterActivity extends BaseActivity2 {
     @OnClick({R.id.btn_release, R.id.tv_get_code, R.id.tv_xieyi})
     public void onViewClicked(View view) {
         InputMethodManager imm = (InputMethodManager) etPhone.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        View focus = getCurrentFocus();
+        if (focus != null) {
+            imm.hideSoftInputFromWindow(focus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        }
         switch (view.getId()) {
             case R.id.btn_release:
                 if (checkInput()) {
@@ -147,6 +150,12 @@ public class RegisterActivity extends BaseActivity2 {
             tv_get_code.setText("获取验证码");
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
 
     private void sendCode() {
         showProgressDialog();
@@ -210,6 +219,7 @@ public class RegisterActivity extends BaseActivity2 {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Utils.toastError(RegisterActivity.this, "网络错误，请稍候重试");
                 }
             }
 
