@@ -229,6 +229,7 @@ public class RiceActivity extends BaseActivity2 {
                     }
                 } catch (IOException e1) {
                     e1.printStackTrace();
+                    Utils.toastError(RiceActivity.this, "网络错误，请稍候重试");
                 }
             }
 
