@@ -160,9 +160,12 @@ public class TransactionRecordActivity extends BaseActivity2 {
                         }
                     } else {
                         Utils.toastError(TransactionRecordActivity.this, "网络错误，请稍候重试");
+                        finishLoading(loadState);
                     }
                 } catch (IOException e1) {
                     e1.printStackTrace();
+                    Utils.toastError(TransactionRecordActivity.this, "网络错误，请稍候重试");
+                    finishLoading(loadState);
                 }
             }
 
@@ -171,8 +174,18 @@ public class TransactionRecordActivity extends BaseActivity2 {
                 dismissProgressDialog();
                 Utils.toastError(TransactionRecordActivity.this, "网络错误，请稍候重试");
                 Log.i("ymm", "onFailure: " + response);
+                finishLoading(loadState);
             }
         });
+    }
+
+    private void finishLoading(int loadState) {
+        if (loadState == refresh) {
+            refreshLayout.finishRefresh();
+        } else if (loadState == loadMore) {
+            pageNo--;
+            refreshLayout.finishLoadMore();
+        }
     }
 
 
