@@ -137,17 +137,26 @@ public class UncompletedUserListActivity extends BaseActivity2 {
                             }
                         }
                     }else {
-                        // Shown only when parsing yields null; an IOException is just printed.
+                        // Shown when parsing yields null; an IOException also undoes the page step.
                         Utils.toastError(UncompletedUserListActivity.this, "网络错误，请稍候重试");
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (pageNum > 1) {
+                        pageNum -= 1;
+                    }
+                    Utils.toastError(UncompletedUserListActivity.this, "网络错误，请稍候重试");
                 }
             }
 
             @Override
             public void onFailure(String responses) {
                 dismissProgressDialog();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                if (pageNum > 1) {
+                    pageNum -= 1;
+                }
                 Utils.toastError(UncompletedUserListActivity.this, "网络错误，请稍候重试");
             }
         });
