@@ -155,12 +155,25 @@ public class WeiJihuoActivity extends BaseActivity2 implements WeiJihuoAdapter.O
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (state == refresh) {
+                        refreshLayout.finishRefresh();
+                    } else if (state == loadMore) {
+                        pageNo -= 1;
+                        refreshLayout.finishLoadMore();
+                    }
+                    Utils.toastError(WeiJihuoActivity.this, "网络错误，请稍候重试");
                 }
             }
 
             @Override
             public void onFailure(String responses) {
                 dismissProgressDialog();
+                if (state == refresh) {
+                    refreshLayout.finishRefresh();
+                } else if (state == loadMore) {
+                    pageNo -= 1;
+                    refreshLayout.finishLoadMore();
+                }
                 Utils.toastError(WeiJihuoActivity.this, "网络错误，请稍候重试");
                 Log.i("ymm", "onFailure: " + responses);
             }
