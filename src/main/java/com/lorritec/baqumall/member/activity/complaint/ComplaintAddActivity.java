@@ -57,7 +57,7 @@ public class ComplaintAddActivity extends BaseActivity2 {
     @OnClick(R.id.btn_submit)
     public void onViewClicked() {
         ((InputMethodManager) etNote.getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
-                .hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                .hideSoftInputFromWindow(etNote.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         if (checkInput()) {
             addComplaint();
         }
@@ -99,6 +99,7 @@ public class ComplaintAddActivity extends BaseActivity2 {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Utils.toastError(ComplaintAddActivity.this, "网络错误，请稍候重试");
                 }
             }
 
