@@ -191,9 +191,12 @@ public class ComplaintManageActivity extends BaseActivity2 {
 
                     } else {
                         Utils.toastError(ComplaintManageActivity.this, "网络错误，请稍候重试");
+                        finishLoading(loadState);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Utils.toastError(ComplaintManageActivity.this, "网络错误，请稍候重试");
+                    finishLoading(loadState);
                 }
             }
 
@@ -202,8 +205,22 @@ public class ComplaintManageActivity extends BaseActivity2 {
                 dismissProgressDialog();
                 Utils.toastError(ComplaintManageActivity.this, "网络错误，请稍候重试");
                 Log.i("ymm", "onFailure: " + response);
+                finishLoading(loadState);
             }
         });
+    }
+
+    /**
+     * Ends the spinner of a request that brought no page. A load-more gives back the page number
+     * it raised, so the next load-more asks for the same page again.
+     */
+    private void finishLoading(int loadState) {
+        if (loadState == refresh) {
+            refreshLayout.finishRefresh();
+        } else if (loadState == loadMore) {
+            pageNo--;
+            refreshLayout.finishLoadMore();
+        }
     }
 
 }
