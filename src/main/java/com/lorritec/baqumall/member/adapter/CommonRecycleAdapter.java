@@ -96,7 +96,7 @@ public abstract class CommonRecycleAdapter<T> extends RecyclerView.Adapter<Commo
 
     @Override
     public void onBindViewHolder(CommonViewHolder holder, int position) {
-        // The tag holds the adapter position, which onClick reads back to work out the data index.
+        // The tag holds the position at bind time; onClick asks the RecyclerView for the current one.
         holder.itemView.setTag(position);
         //这里的抽象方法是为了填充数据而定义的
         if(getItemViewType(position) == TYPE_HEADER) {
@@ -168,12 +168,16 @@ public abstract class CommonRecycleAdapter<T> extends RecyclerView.Adapter<Commo
     @Override
     public void onClick(View v) {
         if (itemCommonClickListener != null) {
+            int adapterPosition = ((RecyclerView) v.getParent()).getChildAdapterPosition(v);
+            if (adapterPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
             // Subtracts the header slot so the listener gets a data index rather than an adapter
             // position.
             if (getHeaderView() != null){
-                itemCommonClickListener.onItemClickListener(v, ((int) v.getTag())-1);
+                itemCommonClickListener.onItemClickListener(v, adapterPosition-1);
             }else {
-                itemCommonClickListener.onItemClickListener(v, (int) v.getTag());
+                itemCommonClickListener.onItemClickListener(v, adapterPosition);
             }
         }
     }
