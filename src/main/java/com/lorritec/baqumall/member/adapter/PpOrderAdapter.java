@@ -1,6 +1,7 @@
 package com.lorritec.baqumall.member.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.CountDownTimer;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -92,6 +93,10 @@ public class PpOrderAdapter extends RecyclerView.Adapter<PpOrderAdapter.ViewHold
         OrderBean data = mDatas.get(position);
         // Hidden by default. Only the confirm-payment and confirm-receipt branches show it again.
         holder.tv_shoufukuan.setVisibility(View.GONE);
+        holder.ll_time.setVisibility(View.VISIBLE);
+        holder.tv_dongjie.setVisibility(View.GONE);
+        holder.tv_dongjie.setText(holder.dongjieText);
+        holder.tv_dongjie.setBackgroundDrawable(holder.dongjieBackground);
         // Holders are recycled, so the previous item's timer is cancelled before a new one may
         // start. Otherwise two timers would write into the same tv_daojishi.
         if (holder.countDownTimer != null) {
@@ -186,11 +191,13 @@ public class PpOrderAdapter extends RecyclerView.Adapter<PpOrderAdapter.ViewHold
                 holder.tv_detail.setOnClickListener(v -> mListener.detail("" + data.getId(), "0"));
             }
         } else if ("1".equals(data.getOrderType())) {
-            // Only money types 0 and 5 set a title; any other value leaves tv_title as it was.
+            // Only money types 0 and 5 set a title; any other value clears tv_title.
             if (data.getMoneyType() == 0) {
                 holder.tv_title.setText("释放动态钱包订单");
             } else if (data.getMoneyType() == 5) {
                 holder.tv_title.setText("释放本金钱包订单");
+            } else {
+                holder.tv_title.setText("");
             }
             holder.rl_title.setBackgroundResource(R.color.color_shifang);
             holder.tv_tiqian.setVisibility(View.GONE);
@@ -332,6 +339,7 @@ public class PpOrderAdapter extends RecyclerView.Adapter<PpOrderAdapter.ViewHold
                     }
                 } catch (IOException e1) {
                     e1.printStackTrace();
+                    Utils.toastError(mContext, "网络错误，请稍候重试");
                 }
             }
 
@@ -404,6 +412,8 @@ public class PpOrderAdapter extends RecyclerView.Adapter<PpOrderAdapter.ViewHold
         TextView tv_jieshouhuiyuan;
         TextView tv_bianhao;
         TextView tv_dongjie;
+        CharSequence dongjieText;
+        Drawable dongjieBackground;
         CountDownTimer countDownTimer;
 
         public ViewHolder(View itemView) {
@@ -425,6 +435,8 @@ public class PpOrderAdapter extends RecyclerView.Adapter<PpOrderAdapter.ViewHold
             tv_bianhao = itemView.findViewById(R.id.tv_bianhao);
             tv_daojishi = itemView.findViewById(R.id.tv_daojishi);
             tv_dongjie = itemView.findViewById(R.id.tv_dongjie);
+            dongjieText = tv_dongjie.getText();
+            dongjieBackground = tv_dongjie.getBackground();
         }
     }
 
