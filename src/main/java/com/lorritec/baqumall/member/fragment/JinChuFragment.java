@@ -151,8 +151,10 @@ public class JinChuFragment extends BaseFragment2 {
             @Override
             public void onSuccess(String result) {
                 ((JinChuOrderActivity) context).dismissProgressDialog();
-                refreshLayout.finishRefresh();
-                refreshLayout.finishLoadMore();
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
+                }
                 try {
                     JinChuBean info = JsonUtils.fromJson(result,JinChuBean.class);
                     // Only code "000" counts as success. Any other code, or a parse that yields
@@ -190,17 +192,29 @@ public class JinChuFragment extends BaseFragment2 {
                         Utils.toastError(context, "网络错误，请稍候重试");
                     }
                 } catch (IOException e) {
-                    // A parse failure is only logged; the list keeps its previous rows.
+                    // A parse failure is logged and shown; the list keeps its previous rows and
+                    // a load-more increment is undone.
                     e.printStackTrace();
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
+                    Utils.toastError(context, "网络错误，请稍候重试");
                 }
 
             }
 
-            // Same host cast as onSuccess; a failed request only hides the dialog and shows a
-            // toast.
+            // Same host cast as onSuccess; a failed request hides the dialog, stops both
+            // indicators, undoes a load-more increment and shows a toast.
             @Override
             public void onFailure(String msg) {
                 ((JinChuOrderActivity) context).dismissProgressDialog();
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
+                }
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 Utils.toastError(context, "网络错误，请稍候重试");
             }
         });
