@@ -61,6 +61,7 @@ public class OssManager {
                     @Override
                     public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                         LLog.e("oss upload " + key + ": " + (clientException != null ? clientException : serviceException));
+                        handler.post(() -> listener.sendClickLitener(null)); // a failed upload hands null
                     }
                 });
     }

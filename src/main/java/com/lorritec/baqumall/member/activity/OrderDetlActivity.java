@@ -161,6 +161,11 @@ public class OrderDetlActivity extends BaseActivity2 {
 
     /** Tells the server the voucher of this pair, then goes back to confirm the payment. */
     private void uploadPz(String url) {
+        if (url == null) {
+            dismissProgressDialog();
+            Utils.toastError(this, "网络错误，请稍候重试");
+            return;
+        }
         GlideUtil.loadImageView(this, url, ivImg);
         Map<String, Object> params = new HashMap<>();
         params.put("userId", AppHolder.getInstence().getMember().getId());

@@ -196,6 +196,9 @@ public class EditorPersonalActivity extends BaseActivity {
         OssManager.getInstance().init(getApplicationContext(), "oss-cn-hongkong.aliyuncs.com", "baqu", "YOUR_ACCESS_KEY_ID",
                 "YOUR_ACCESS_KEY_SECRET").upload(key, images.get(0).path, url -> {
             dismissProgressDialog();
+            if (url == null) {
+                return;
+            }
             if (front) {
                 cardFront = url;
                 GlideUtils.loadImageView(mContext, url, imgcardfront, R.drawable.id_card_front);

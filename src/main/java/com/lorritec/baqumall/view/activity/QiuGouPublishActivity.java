@@ -626,6 +626,10 @@ public class QiuGouPublishActivity extends BaseActivity implements ImagePickerAd
                         "YOUR_ACCESS_KEY_SECRET").upload(key, filepath, new OssManager.SendClickLitener() {
                     @Override
                     public void sendClickLitener(String strurl) {
+                        if (strurl == null) {
+                            dismissProgressDialog();
+                            return;
+                        }
                         qnList.add(strurl);
                         LLog.w("qnList.size =" + qnList.size());
                         LLog.w("selImageList.size =" + selImageList.size());
