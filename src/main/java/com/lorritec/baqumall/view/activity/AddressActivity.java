@@ -27,6 +27,7 @@ import com.lorritec.baqumall.view.adapter.ItemCountryAdapter;
 import com.example.zhouwei.library.CustomPopWindow;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -63,6 +64,7 @@ public class AddressActivity extends BaseActivity {
     private CustomPopWindow mListPopWindow;
     private List<CountryData.DataBean> countryDatas = new ArrayList<>();
     private ItemCountryAdapter itemCountryAdapter;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected int getContentViewId() {
@@ -221,6 +223,7 @@ public class AddressActivity extends BaseActivity {
                     }
                 }, throwable -> {
                     dismissProgressDialog();
+                    Utils.toastError(AddressActivity.this, "保存失败");
                 });
 
 
@@ -261,6 +264,7 @@ public class AddressActivity extends BaseActivity {
                     }
                 }, throwable -> {
                     dismissProgressDialog();
+                    Utils.toastError(AddressActivity.this, "保存失败");
                 });
 
 
@@ -313,6 +317,8 @@ public class AddressActivity extends BaseActivity {
                             mListPopWindow.dissmiss();
                         });
                     }
+                }, throwable -> {
+                    Utils.toastError(AddressActivity.this, "获取国家列表失败");
                 });
     }
 
@@ -322,7 +328,7 @@ public class AddressActivity extends BaseActivity {
      */
     private void getCountryList() {
         showProgressDialog();
-        RetrofitUtil.Api().getCountry()
+        disposables.add(RetrofitUtil.Api().getCountry()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(countryData -> {
@@ -342,6 +348,15 @@ public class AddressActivity extends BaseActivity {
                             }
                         }
                     }
-                });
+                }, throwable -> {
+                    dismissProgressDialog();
+                    Utils.toastError(AddressActivity.this, "获取国家列表失败");
+                }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 }
