@@ -236,12 +236,15 @@ public class AmuseDeatilActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(qiuGouDetail -> {
+                    if (qiuGouDetail.getData() == null || qiuGouDetail.getData().isEmpty()) {
+                        return;
+                    }
                     // Only the first entry of data is displayed.
                     yuleTvTitle.setText(qiuGouDetail.getData().get(0).getTitle());
                     yuleTvContent.setText(qiuGouDetail.getData().get(0).getContent());
                     toBuyPicAdapter.setDataList(qiuGouDetail.getData().get(0).getPicList());
                     toBuyPicAdapter.notifyDataSetChanged();
-                });
+                }, throwable -> throwable.printStackTrace());
     }
 
     /**
@@ -288,6 +291,8 @@ public class AmuseDeatilActivity extends BaseActivity {
                             }
                             amuseCommentAdapter.setDataList(amuseCommentList);
                             amuseCommentAdapter.notifyDataSetChanged();
+                        } else if (pageNum > 1) {
+                            pageNum--;// 页码还原
                         }
 
                     }
