@@ -106,6 +106,7 @@ public class ApplicationForCashActivity extends BaseActivity {
     TextView shouxufei;
     String shiji = "";
     String shouxu = "";
+    String shijiAmount = null;
 
     @Override
     protected int getContentViewId() {
@@ -127,7 +128,7 @@ public class ApplicationForCashActivity extends BaseActivity {
         btnRight.setVisibility(View.VISIBLE);
         btnRight.setText(right_text);
         // Every edit, including clearing the field, sends a fee request for the raw text. shiji
-        // and shouxu keep the values from the last successful response.
+        // and shouxu keep the values from the last successful response for the current text.
         money.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -454,9 +455,10 @@ public class ApplicationForCashActivity extends BaseActivity {
             .subscribe(new Consumer<ShouxufeiBean>() {
                 @Override
                 public void accept(ShouxufeiBean getfeeBean) throws Exception {
-                    if ("000".equals(getfeeBean.getCode())) {
+                    if ("000".equals(getfeeBean.getCode()) && amount.equals(money.getText().toString())) {
                         shiji = (Utils.get4Double(new BigDecimal(getfeeBean.getData().getShiji())));
                         shouxu = (Utils.get4Double(new BigDecimal(getfeeBean.getData().getShouxufei())));
+                        shijiAmount = amount;
                         Log.d("shijishiji == ", shiji);
                         Log.d("shijishouxu == ", shouxu);
                     }
@@ -466,11 +468,16 @@ public class ApplicationForCashActivity extends BaseActivity {
     }
 
     public void tiXian() {
+        if (!TextUtils.equals(jine, shijiAmount)) {
+            getShouxufei(jine);
+            Utils.toastError(this, "手续费计算中,请稍后再试");
+            return;
+        }
         Map<String, String> map = new HashMap<String, String>();
         map.put("memberId", userId);
         map.put("amount", jine);
-        // realAmount is taken from the last successful fee response. It keeps its initial value if
-        // none has arrived.
+        // realAmount is taken from the successful fee response for this amount. The withdrawal is
+        // not sent until that response has arrived.
         map.put("realAmount", shiji);
         map.put("bankUser", bankUser);
         map.put("bankAccount", bankAccount);
@@ -483,7 +490,7 @@ public class ApplicationForCashActivity extends BaseActivity {
                 @Override
                 public void accept(CommonBean bankListBean) throws Exception {
                     // A "000" code closes the screen, any other code only shows a toast, and a
-                    // network error is only logged.
+                    // network error is logged and shows the same toast.
                     if ("000".equals(bankListBean.getCode())) {
                         Toast.makeText(ApplicationForCashActivity.this, "提现成功", Toast.LENGTH_SHORT).show();
                         finish();
@@ -491,7 +498,10 @@ public class ApplicationForCashActivity extends BaseActivity {
                         Toast.makeText(ApplicationForCashActivity.this, "提现失败,请稍后再试", Toast.LENGTH_SHORT).show();
                     }
                 }
-            }, throwable -> LLog.d(throwable.getMessage()));
+            }, throwable -> {
+                LLog.d(throwable.getMessage());
+                Toast.makeText(ApplicationForCashActivity.this, "提现失败,请稍后再试", Toast.LENGTH_SHORT).show();
+            });
 
     }
 
