@@ -165,8 +165,9 @@ public class BanckCardActivity extends BaseActivity {
                         }
                     }
                 }, throwable -> {
-                    // A network failure only closes the dialog; nothing is shown.
+                    // A network failure closes the dialog and tells the user the card was not saved.
                     dismissProgressDialog();
+                    Utils.toastError(BanckCardActivity.this, "保存失败");
                 });
     }
 
@@ -195,6 +196,7 @@ public class BanckCardActivity extends BaseActivity {
                     }
                 }, throwable -> {
                     dismissProgressDialog();
+                    Utils.toastError(BanckCardActivity.this, "保存失败");
                 });
     }
 }
