@@ -164,7 +164,7 @@ public class ChangePassWordActivity extends BaseActivity {
                             // retry after a failure.
                             timer1.start();
                         } else {
-                            Utils.toastError(ChangePassWordActivity.this, getResources().getString(R.string.verification_code_success));
+                            Utils.toastError(ChangePassWordActivity.this, getResources().getString(R.string.verification_code_failue));
                         }
                     }
                 }, throwable -> {
@@ -239,6 +239,7 @@ public class ChangePassWordActivity extends BaseActivity {
                     }
                 }, throwable -> {
                     dismissProgressDialog();
+                    Utils.toastError(this, "网络请求错误");
                 });
     }
 
@@ -270,6 +271,7 @@ public class ChangePassWordActivity extends BaseActivity {
                     }
                 }, throwable -> {
                     dismissProgressDialog();
+                    Utils.toastError(this, "网络请求错误");
                 });
     }
 
