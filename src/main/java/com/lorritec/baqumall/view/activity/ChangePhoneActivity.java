@@ -26,6 +26,7 @@ import com.lorritec.baqumall.utils.Utils;
 import com.lorritec.baqumall.utils.webutils.RetrofitUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -52,6 +53,7 @@ public class ChangePhoneActivity extends BaseActivity {
     @BindView(R.id.btn_save)
     Button btnSave;
     private boolean ischeck = false;
+    private Disposable obtainDisposable;
 
     @Override
     protected int getContentViewId() {
@@ -107,7 +109,7 @@ public class ChangePhoneActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("loginName", code);
         map.put("m", "5");
-        RetrofitUtil.Api()
+        obtainDisposable = RetrofitUtil.Api()
                 .getObtain(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SmsBean>() {
             @Override
             public void accept(SmsBean s) throws Exception {
@@ -305,5 +307,8 @@ public class ChangePhoneActivity extends BaseActivity {
         // Cancelling the timer keeps onTick and onFinish from touching the button after the
         // activity is destroyed.
         timer1.cancel();
+        if (obtainDisposable != null) {
+            obtainDisposable.dispose();
+        }
     }
 }
