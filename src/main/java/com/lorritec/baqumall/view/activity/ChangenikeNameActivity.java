@@ -108,8 +108,9 @@ public class ChangenikeNameActivity extends BaseActivity {
                 ChangenikeNameActivity.this.finish();
             }
         }, throwable -> {
-            // On error only the dialog is closed. No message is shown and the screen stays open.
+            // On error the dialog is closed, a message is shown and the screen stays open.
             dismissProgressDialog();
+            Utils.toastError(ChangenikeNameActivity.this, "昵称修改失败");
         });
     }
     @OnClick({R.id.btn_save, R.id.nikename})
