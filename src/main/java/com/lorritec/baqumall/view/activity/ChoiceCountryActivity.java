@@ -142,6 +142,10 @@ public class ChoiceCountryActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 dismissProgressDialog();
+                for (int i = 0; i < countryList.size(); i++) {
+                    countryList.get(i).setCheck(TextUtils.equals(holder.getCountryName(), countryList.get(i).getName()));
+                }
+                countryAdapter.notifyDataSetChanged();
             }
 
             @Override
