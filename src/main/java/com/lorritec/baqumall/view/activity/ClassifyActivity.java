@@ -230,9 +230,8 @@ public class ClassifyActivity extends BaseActivity {
         layoutParams.width = width;
         banner.setLayoutParams(layoutParams);
         List<String> bannerData = new ArrayList<>();
-        // The dialog is dismissed by marketClassify, which runs only after the banner request
-        // succeeds or fails with a response. A thrown error dismisses it here, and the categories
-        // are then not requested.
+        // The dialog is dismissed by marketClassify, which runs after the banner request
+        // succeeds, fails with a response or throws an error.
         showProgressDialog();
         RetrofitUtil.Api().getBannerSlide(3, holder.getCountryId())
                 .subscribeOn(Schedulers.io())
@@ -276,7 +275,7 @@ public class ClassifyActivity extends BaseActivity {
             }
             marketClassify();
         }, throwable -> {
-            dismissProgressDialog();
+            marketClassify();
         });
     }
 
