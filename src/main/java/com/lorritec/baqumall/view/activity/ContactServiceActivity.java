@@ -119,10 +119,10 @@ public class ContactServiceActivity extends BaseActivity {
                             @SuppressLint("SetTextI18n")
                             @Override
                             public void accept(ContactServiceBean fansBean) throws Exception {
-                                // The progress dialog is dismissed only when code is "000". The
-                                // error handler only logs the message.
+                                // The progress dialog is dismissed for every response and on
+                                // error.
+                                dismissProgressDialog();
                                 if (TextUtils.equals("000", fansBean.getCode())) {
-                                    dismissProgressDialog();
                                     dataBeanList = new ArrayList<>();
                                     // Null data leaves the list empty and the adapters untouched.
                                     if (fansBean.getData() != null) {
@@ -138,8 +138,11 @@ public class ContactServiceActivity extends BaseActivity {
                                 }
 
                             }
-                        }, throwable ->
-                        LLog.d(throwable.getMessage())
+                        }, throwable -> {
+                            dismissProgressDialog();
+                            Utils.toastError(mContext, "加载失败");
+                            LLog.d(throwable.getMessage());
+                        }
                 );
     }
 }
