@@ -263,9 +263,21 @@ public class DownlineCommissionActivity extends BaseActivity {
                                     mLRecyclerViewAdapter.notifyDataSetChanged();
                                 } else {
                                     // A page with no rows shows the empty layout and ends the
-                                    // refresh with the count already on screen.
+                                    // refresh with the count now on screen. Page 1 clears the
+                                    // collected rows; a later empty page sets no-more.
+                                    if (mCurrentPage == 1) {
+                                        levelOneList2.clear();
+                                        oneDownlineCommissionAdpater.setDataList(levelOneList2);
+                                        oneDownlineCommissionAdpater.notifyDataSetChanged();
+                                        mLRecyclerViewAdapter.notifyDataSetChanged();
+                                    }
                                     recycler.setEmptyView(empty_layout);
                                     recycler.refreshComplete(levelOneList2.size());
+                                    parentRowCountPerPage = 0;
+                                    if (mCurrentPage > 1) {
+                                        mCurrentPage--;
+                                        recycler.setNoMore(true);
+                                    }
                                 }
                             } else {
                                 recycler.setEmptyView(empty_layout);
@@ -278,6 +290,11 @@ public class DownlineCommissionActivity extends BaseActivity {
                             }
 
 
+                        } else if (recycler != null) {
+                            if(mCurrentPage>1){
+                                mCurrentPage--;
+                            }
+                            recycler.refreshComplete(rowCountPerPage);
                         }
                     }
 
@@ -350,6 +367,17 @@ public class DownlineCommissionActivity extends BaseActivity {
                                     empty_layout.setVisibility(View.VISIBLE);
                                     recycler.setEmptyView(empty_layout);
                                     recycler.refreshComplete(levelTwoList2.size());
+                                    if (mCurrentPage == 1) {
+                                        levelTwoList2.clear();
+                                        twoDownlineCommissionAdpater.setDataList(levelTwoList2);
+                                        twoDownlineCommissionAdpater.notifyDataSetChanged();
+                                        mLRecyclerViewAdapter.notifyDataSetChanged();
+                                    }
+                                    parentRowCountPerPage = 0;
+                                    if (mCurrentPage > 1) {
+                                        mCurrentPage--;
+                                        recycler.setNoMore(true);
+                                    }
                                 }
                             } else {
                                 empty_layout.setVisibility(View.VISIBLE);
@@ -363,6 +391,11 @@ public class DownlineCommissionActivity extends BaseActivity {
                             }
 
 
+                        } else if (recycler != null) {
+                            if(mCurrentPage>1){
+                                mCurrentPage--;
+                            }
+                            recycler.refreshComplete(rowCountPerPage);
                         }
                     }
 
