@@ -126,10 +126,10 @@ public class FansActivity extends BaseActivity {
                     @SuppressLint("SetTextI18n")
                     @Override
                     public void accept(FansBean fansBean) throws Exception {
+                        dismissProgressDialog();
                         // Only a "000" code updates the screen. Any other code leaves the list as
                         // it was.
                         if (TextUtils.equals("000", fansBean.getCode())) {
-                            dismissProgressDialog();
                             // A new list is built on each reply, so a repeat call replaces the
                             // shown data instead of appending to it.
                             dataBeanList = new ArrayList<>();
@@ -146,6 +146,9 @@ public class FansActivity extends BaseActivity {
                             }
                         }
                     }
-                }, throwable -> LLog.d(throwable.getMessage()));
+                }, throwable -> {
+                    LLog.d(throwable.getMessage());
+                    dismissProgressDialog();
+                });
     }
 }
