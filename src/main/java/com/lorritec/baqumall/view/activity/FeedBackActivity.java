@@ -104,7 +104,8 @@ public class FeedBackActivity extends BaseActivity {
                         }
                     }
                 }, throwable -> {
-
+                    dismissProgressDialog();
+                    Utils.toastError(FeedBackActivity.this, "提交失败");
                 });
     }
 
