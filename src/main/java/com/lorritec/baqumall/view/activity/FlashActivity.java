@@ -204,7 +204,13 @@ public class FlashActivity extends BaseActivity {
                                 // same page again.
                                 if (mCurrentPage > 1) {
                                     mCurrentPage--;
+                                } else {
+                                    FlashActivity.this.sgList.clear();
+                                    aFlashAdapter.setDataList(FlashActivity.this.sgList);
+                                    aFlashAdapter.notifyDataSetChanged();
+                                    mLRecyclerViewAdapter.notifyDataSetChanged();
                                 }
+                                flashLRecycler.refreshComplete(rowCountPerPage);
                                 flashLRecycler.setNoMore(true);
                             }
                         } else {
