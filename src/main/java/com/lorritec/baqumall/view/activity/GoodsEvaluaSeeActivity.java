@@ -24,6 +24,7 @@ import com.lorritec.baqumall.utils.webutils.RetrofitUtil;
 import com.lorritec.baqumall.view.adapter.DynamicGridAdapter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -90,6 +91,8 @@ public class GoodsEvaluaSeeActivity extends BaseActivity {
     private List<PingjiaXiangqingBean.DataBean.PingPicListBean> picListBeanList = new ArrayList<>();
 
     DynamicGridAdapter dynamicGridAdapter;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected int getContentViewId() {
@@ -168,6 +171,12 @@ public class GoodsEvaluaSeeActivity extends BaseActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
+    }
+
     @OnClick(R.id.btn_left)
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -202,7 +211,7 @@ public class GoodsEvaluaSeeActivity extends BaseActivity {
         map.put("userId", userId);
         map.put("orderId", orderId);
 
-        RetrofitUtil.Api().seePingjia(map)
+        disposables.add(RetrofitUtil.Api().seePingjia(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<PingjiaXiangqingBean>() {
@@ -255,7 +264,7 @@ public class GoodsEvaluaSeeActivity extends BaseActivity {
                 }, throwable -> {
                     // Failures are only logged. The screen keeps what it last showed.
                     LLog.d(throwable.getMessage());
-                });
+                }));
     }
 
     /**
