@@ -337,6 +337,9 @@ public class GoodsInfoActivity extends BaseActivity {
      * 显示服务弹框
      */
     private void showPopServiceView() {
+        if (goodsInfo == null) {
+            return;
+        }
         View view = LayoutInflater.from(this).inflate(R.layout.layout_pw_service, null);
         ConstraintLayout layout = view.findViewById(R.id.pwServiceCst);
         TextView pwServicesPhone = view.findViewById(R.id.pwServicePhone);
@@ -768,6 +771,8 @@ public class GoodsInfoActivity extends BaseActivity {
                             // loads, dPrice stays null and showSpeciDialog returns without calling
                             // goodsSpecl.
                             goodsInfo();
+                        } else {
+                            dismissProgressDialog();
                         }
                     }
 
@@ -1013,6 +1018,9 @@ public class GoodsInfoActivity extends BaseActivity {
             @Override
             public void add(TextView goodsSpecsNumTv) {
                 if(goodSpecsBeanList.size() > 0){
+                    if (goodsSpecsBean == null) {
+                        return;
+                    }
                     for (GoodSpecsBean bean : goodSpecsBeanList) {
                         if (TextUtils.equals(bean.getSpecsId(), goodsSpecsBean.getSpecsId())) {
                             count = bean.getCount();
@@ -1045,6 +1053,9 @@ public class GoodsInfoActivity extends BaseActivity {
             @Override
             public void reduce(TextView goodsSpecsNumTv) {
                 if(goodSpecsBeanList.size() > 0) {
+                    if (goodsSpecsBean == null) {
+                        return;
+                    }
                     for (GoodSpecsBean bean : goodSpecsBeanList) {
                         if (TextUtils.equals(bean.getSpecsId(), goodsSpecsBean.getSpecsId())) {
                             count = bean.getCount();
@@ -1194,6 +1205,7 @@ public class GoodsInfoActivity extends BaseActivity {
         super.onEventMainThread(intent);
         if (TextUtils.equals("type", intent.getStringExtra("type"))) {
             goodsInfoFragment.parities();
+            getXindong(holder.getMemberInfo().getId());
         }
     }
 
