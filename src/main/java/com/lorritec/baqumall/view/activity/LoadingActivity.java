@@ -152,7 +152,7 @@ public class LoadingActivity extends BaseActivity {
         LLog.e("getMembers");
         Map<String, String> map = new HashMap<>();
         map.put("userId", userId);
-        RetrofitUtil.Api().getMembers(map)
+        compositeDisposable.add(RetrofitUtil.Api().getMembers(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<MembersBean>() {
@@ -175,10 +175,11 @@ public class LoadingActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // Network failures are only logged, so the splash stays on screen.
+                        // Network failures are logged and shown as a toast; the splash stays on screen.
                         LLog.d(throwable.getMessage());
+                        Toast.makeText(LoadingActivity.this, "请求失败", Toast.LENGTH_SHORT).show();
                     }
-                });
+                }));
     }
 
     private void getCountryName() {
@@ -200,7 +201,7 @@ public class LoadingActivity extends BaseActivity {
                 .subscribe(new Observer<CountryBean>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-
+                        compositeDisposable.add(disposable);
                     }
 
                     @Override
@@ -224,8 +225,9 @@ public class LoadingActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        // On failure the dialog closes and no navigation happens.
+                        // On failure the dialog closes, a toast is shown and no navigation happens.
                         dismissProgressDialog();
+                        Toast.makeText(LoadingActivity.this, "请求失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
