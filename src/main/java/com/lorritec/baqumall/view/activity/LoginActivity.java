@@ -244,7 +244,11 @@ public class LoginActivity extends BaseActivity {
                     } else {
                         Utils.toastError(LoginActivity.this, getResources().getString(R.string.login_failed));
                     }
-                }, throwable -> LLog.d(throwable.getMessage()));
+                }, throwable -> {
+                    LLog.d(throwable.getMessage());
+                    dismissProgressDialog();
+                    Utils.toastError(LoginActivity.this, getResources().getString(R.string.login_failed));
+                });
 
 
     }
