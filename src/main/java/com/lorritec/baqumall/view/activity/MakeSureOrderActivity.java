@@ -276,10 +276,12 @@ public class MakeSureOrderActivity extends BaseActivity {
                 // dialog and leaves the address views as they were.
                 if (TextUtils.equals(addressList.getCode(), "000")) {
                     // With no saved address, the add-address row is shown in place of the address
-                    // card, and recid and adCountryId keep their earlier values.
+                    // card, and recid and adCountryId are cleared.
                     if (addressList.getData().size() <= 0) {
                         makeSureOrderAddAdressLinear.setVisibility(View.VISIBLE);
                         constraintLayout.setVisibility(View.GONE);
+                        recid = "";
+                        adCountryId = null;
                     } else {
                         makeSureOrderAddAdressLinear.setVisibility(View.GONE);
                         constraintLayout.setVisibility(View.VISIBLE);
@@ -364,6 +366,7 @@ public class MakeSureOrderActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 dismissProgressDialog();
+                Utils.toastError(mContext, "订单提交失败");
             }
 
             @Override
@@ -439,6 +442,7 @@ public class MakeSureOrderActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 dismissProgressDialog();
+                Utils.toastError(mContext, "订单提交失败");
             }
 
             @Override
