@@ -38,6 +38,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -67,6 +68,7 @@ public class MaterialsActivity extends BaseActivity {
      */
     private int mDistance = 0;
     private int maxDistance = 255;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     protected int getContentViewId() {
@@ -206,6 +208,12 @@ public class MaterialsActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        mDisposables.dispose();
+        super.onDestroy();
+    }
+
     RecyclerView.OnScrollListener mOnScrollListener = new RecyclerView.OnScrollListener() {
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -238,7 +246,7 @@ public class MaterialsActivity extends BaseActivity {
         classifyBanner.setLayoutParams(ps);
 
         List<String> bannerList = new ArrayList<>();
-        RetrofitUtil.Api().getBannerSlide(4, holder.getCountryId())
+        mDisposables.add(RetrofitUtil.Api().getBannerSlide(4, holder.getCountryId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bannerSlide -> {
@@ -288,12 +296,13 @@ public class MaterialsActivity extends BaseActivity {
 
 
                     // The category list is requested only after the banner call returns, even when
-                    // isSuccess is false. The error branch does not request it.
+                    // isSuccess is false. The error branch requests it as well.
                     materialsClassify();
 
                 }, throwable -> {
                     dismissProgressDialog();
-                });
+                    materialsClassify();
+                }));
 
 
     }
@@ -306,7 +315,7 @@ public class MaterialsActivity extends BaseActivity {
                 .subscribe(new Observer<QiuGouFirstCat>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
