@@ -145,8 +145,9 @@ public class MyAccountActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // Errors close the dialog without any message.
+                        // Errors close the dialog and show the same toast as a failed code.
                         dismissProgressDialog();
+                        Toast.makeText(MyAccountActivity.this, "请求失败", Toast.LENGTH_SHORT).show();
                     }
                 });
 
