@@ -48,6 +48,7 @@ public class MyZhiTuiActivity extends BaseActivity {
     private MyZhiTuiAdapter adapter;
     private String userId;
     private List<MyZhiTuiBean.DataBean> group_list = new ArrayList<>();
+    private Disposable disposable;
     @Override
     protected int getContentViewId() {
         return R.layout.activity_my_zhi_tui;
@@ -94,6 +95,14 @@ public class MyZhiTuiActivity extends BaseActivity {
     protected void initBundleData() {
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+        super.onDestroy();
+    }
     /**
      * Reads the userId set in init, so it must run after that assignment. Results are appended to
      * group_list without clearing it, so a second call would show every group twice.
@@ -108,6 +117,7 @@ public class MyZhiTuiActivity extends BaseActivity {
         RetrofitUtil.Api().MyZtUser(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<MyZhiTuiBean>() {
             @Override
             public void onSubscribe(Disposable d) {
+                disposable = d;
             }
             @Override
             public void onNext(MyZhiTuiBean advanceLog) {
