@@ -30,6 +30,7 @@ import com.lorritec.baqumall.view.adapter.OrderDetailsAdpater;
 import com.lorritec.baqumall.view.widget.MyLinearLayoutManager;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -221,11 +222,17 @@ public class OrderDetailsActivity extends BaseActivity {
         getXindong(userId);
     }
 
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
+    }
+
     private void getOrderDetail(String orderId, double xindongzhi) {
         Map<String, String> map = new HashMap<>();
         map.put("orderId", orderId);
         LLog.e("map = " + map);
-        RetrofitUtil.Api().getOrderDetail(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<OrderDetailsBean>() {
+        disposables.add(RetrofitUtil.Api().getOrderDetail(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<OrderDetailsBean>() {
             @SuppressLint("SetTextI18n")
             @Override
             public void accept(OrderDetailsBean orderDetailsBean) throws Exception {
@@ -321,7 +328,7 @@ public class OrderDetailsActivity extends BaseActivity {
                             }
                             LLog.d("get4Double =1= " + zhekoujia + ";" + activityPrice + ";" + countryBili);
                             LLog.d("get4Double == " + Utils.get4Double(new BigDecimal(zhekoujia).multiply(new BigDecimal(activityPrice)).multiply(new BigDecimal(countryBili))));
-                            if (childList.get(position).getIsPintuan() != null && childList.get(position).getIsPintuan() != null) {
+                            if (childList.get(position).getIsPintuan() != null && childList.get(position).getIsQianggou() != null) {
                                 // Plain goods need both flags "0". Group goods (isPintuan "1")
                                 // also pass group size and bulkprice. Flash goods (isQianggou "1")
                                 // pass isFlash. Other combinations open nothing.
@@ -383,7 +390,7 @@ public class OrderDetailsActivity extends BaseActivity {
 
                 LLog.d(throwable.getMessage());
             }
-        });
+        }));
     }
 
     private List<OrderListBean.DataBean.OrderItemsBean> itemsBean;
@@ -484,9 +491,10 @@ public class OrderDetailsActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.cancelorder:
-                if (TextUtils.equals("1", status))
-                    updateStatus(dataBean.getOrderNum());
-                else if (TextUtils.equals("2", status)) {
+                if (TextUtils.equals("1", status)) {
+                    if (dataBean != null)
+                        updateStatus(dataBean.getOrderNum());
+                } else if (TextUtils.equals("2", status)) {
                     Intent intent = new Intent(mContext, OrderReturnActivity.class);
                     intent.putExtra("orderId", orderId);
                     startActivity(intent);
@@ -516,10 +524,12 @@ public class OrderDetailsActivity extends BaseActivity {
                     intent.putExtra("countryName", countryName);
                     startActivity(intent);
                 } else if (TextUtils.equals("2", status)) {
-                    updateStatus(dataBean.getOrderNum());
+                    if (dataBean != null)
+                        updateStatus(dataBean.getOrderNum());
 
                 } else if (TextUtils.equals("3", status)) {
-                    receiveGoods(dataBean.getId());
+                    if (dataBean != null)
+                        receiveGoods(dataBean.getId());
                 } else if (TextUtils.equals("7", status)) {
                     intent = new Intent(mContext, OrderReturnActivity.class);
                     intent.putExtra("orderId", orderId);
@@ -690,4 +700,6 @@ public class OrderDetailsActivity extends BaseActivity {
      * receive actions, so those clicks depend on the detail having loaded.
      */
     private OrderDetailsBean.DataBean dataBean;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 }
