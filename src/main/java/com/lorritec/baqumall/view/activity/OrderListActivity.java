@@ -39,6 +39,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -84,7 +85,7 @@ public class OrderListActivity extends BaseActivity {
     private int mCurrentPage = 1;
     private int rowCountPerPage = 10;
     /**
-     * Size of the last non-empty page received. Load-more only asks for another page while this is
+     * Size of the last page received. Load-more only asks for another page while this is
      * at least rowCountPerPage. For example, a page of 10 allows page 2, but a page of 7 ends the
      * list.
      */
@@ -365,6 +366,7 @@ public class OrderListActivity extends BaseActivity {
                                 } else {
                                     // An empty page clears the list only when it is page 1. On
                                     // later pages the rows already loaded stay.
+                                    parentRowCountPerPage = 0;
                                     if (mCurrentPage == 1) {
                                         dataBeanList.clear();
                                         dataBeanList2.clear();
@@ -377,6 +379,7 @@ public class OrderListActivity extends BaseActivity {
                                 }
                             } else {
                                 // Null data is handled the same way as an empty page.
+                                parentRowCountPerPage = 0;
                                 if (mCurrentPage == 1) {
                                     dataBeanList.clear();
                                     dataBeanList2.clear();
@@ -668,6 +671,7 @@ public class OrderListActivity extends BaseActivity {
                 classifyChildAdapter.setClassifyChildItemClickListern(new OrderListChildAdapter.ClassifyChildItemClickListern() {
                     @Override
                     public void childItemClick(int i) {
+                        readReturnInfo(mDataList.get(position));
                         Intent intent1 = new Intent(mContext, OrderDetailsActivity.class);
                         intent1.putExtra("orderId", mDataList.get(position).getOrderItems().get(0).getOrderId());
                         intent1.putExtra("status", mDataList.get(position).getStatus());
@@ -704,7 +708,7 @@ public class OrderListActivity extends BaseActivity {
     public void deleteOrder(String orderId) {
         Map<String, String> map = new HashMap<>();
         map.put("orderId", orderId);
-        RetrofitUtil.Api().deleteOrder(map)
+        deleteDisposables.add(RetrofitUtil.Api().deleteOrder(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((CommonBean orderListBean) -> {
@@ -720,14 +724,35 @@ public class OrderListActivity extends BaseActivity {
                     }
                 }, throwable -> {
                     LLog.d(throwable.getMessage());
-                });
+                }));
+    }
+
+    private final CompositeDisposable deleteDisposables = new CompositeDisposable();
+
+    @Override
+    protected void onDestroy() {
+        deleteDisposables.clear();
+        super.onDestroy();
+    }
+
+    private void readReturnInfo(OrderListBean.DataBean order) {
+        cause = "";
+        returnType = "";
+        notCause = "";
+        if (order.getOrderReturn() != null && order.getOrderReturn().size() != 0) {
+            cause = order.getOrderReturn().get(0).getCause();
+            returnType = order.getOrderReturn().get(0).getReturnType();
+            if (TextUtils.equals("1", returnType)) {
+                notCause = order.getOrderReturn().get(0).getNotCause();
+            }
+        }
     }
 
 
 
     /**
      * Confirms receipt. On success, page 1 is reloaded under the current filter. Network errors
-     * are only logged.
+     * are logged and show the failure message.
      */
     public void receiveGoods(String orderId) {
         Map<String, String> map = new HashMap<>();
@@ -748,6 +773,7 @@ public class OrderListActivity extends BaseActivity {
                     }
                 }, throwable -> {
                     LLog.d(throwable.getMessage());
+                    Toast.makeText(getApplicationContext(), "确认收货失败！", Toast.LENGTH_SHORT).show();
                 });
     }
 
