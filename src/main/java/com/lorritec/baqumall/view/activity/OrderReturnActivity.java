@@ -123,9 +123,10 @@ public class OrderReturnActivity extends BaseActivity{
                 }
             }
         },throwable -> {
-            // Request failures are only logged, so the screen stays open with no message to the
-            // user.
+            // Request failures are logged and reported to the user, and the screen stays open for
+            // another try.
             LLog.d(throwable.getMessage());
+            Toast.makeText(getApplicationContext(), "申请失败,请重试", Toast.LENGTH_SHORT).show();
         });
     }
 
