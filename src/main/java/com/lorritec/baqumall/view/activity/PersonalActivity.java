@@ -18,6 +18,7 @@ import com.lorritec.baqumall.utils.GlideUtils;
 import com.lorritec.baqumall.utils.webutils.RetrofitUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
@@ -57,6 +58,7 @@ public class PersonalActivity extends BaseActivity {
     @BindView(R.id.editor)
     TextView editor;
     private String img;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @BindView(R.id.imgcardfront)
     ImageView imgcardfront;
@@ -88,7 +90,7 @@ public class PersonalActivity extends BaseActivity {
         showProgressDialog();
         Map<String, String> map = new HashMap<>();
         map.put("userId", userId);
-        RetrofitUtil.Api().getMembers(map)
+        disposables.add(RetrofitUtil.Api().getMembers(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((MembersBean membersBean) -> {
@@ -132,9 +134,18 @@ public class PersonalActivity extends BaseActivity {
                         Toast.makeText(PersonalActivity.this, "请求失败", Toast.LENGTH_SHORT).show();
                     }
 
-                }, throwable -> dismissProgressDialog());
+                }, throwable -> {
+                    dismissProgressDialog();
+                    Toast.makeText(PersonalActivity.this, "请求失败", Toast.LENGTH_SHORT).show();
+                }));
     }
 
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
 
     @OnClick({R.id.back,R.id.editor, R.id.tv_area})
     public void onViewClicked(View view) {
