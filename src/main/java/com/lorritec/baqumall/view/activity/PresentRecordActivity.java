@@ -23,6 +23,7 @@ import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.umeng.socialize.utils.ContextUtil;
 
 import io.reactivex.Observer;
@@ -136,7 +137,7 @@ public class PresentRecordActivity extends BaseActivity {
 
     }
 
-    @OnClick({2131230834, 2131230841})
+    @OnClick({R.id.btn_left, R.id.btn_right})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_left:
@@ -162,6 +163,7 @@ public class PresentRecordActivity extends BaseActivity {
         RetrofitUtil.Api().advanceLog(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<AdvanceLog>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Observer<AdvanceLog>() {
                     @Override
                     public void onSubscribe(Disposable d) {
