@@ -185,7 +185,6 @@ public class PublishActivity extends BaseActivity {
         });
         magicIndicator.setNavigator(commonNavigator);
 
-        ViewPagerHelper.bind(magicIndicator, viewPager);
         // Passes scroll offsets, selection and scroll state to the indicator so the line moves
         // with the swipe.
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
