@@ -20,6 +20,7 @@ import com.lorritec.baqumall.utils.webutils.RetrofitUtil;
 import com.lorritec.baqumall.view.adapter.ToBuyPicAdapter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -65,6 +66,7 @@ public class QiuGouDetailActivity extends BaseActivity {
     private ToBuyPicAdapter toBuyPicAdapter;
     private String title;
     private int dFlag;
+    private Disposable detailDisposable;
 
 
     @Override
@@ -73,8 +75,7 @@ public class QiuGouDetailActivity extends BaseActivity {
     }
 
     /**
-     * The disposable from subscribe is not kept, which is why the CheckResult lint warning is
-     * suppressed.
+     * The disposable from subscribe is kept in detailDisposable and disposed in onDestroy.
      */
     @SuppressLint("CheckResult")
     @Override
@@ -90,7 +91,7 @@ public class QiuGouDetailActivity extends BaseActivity {
         // The adapter must exist before the request, because the response callback writes into it.
         initPicRecycler();
 
-        RetrofitUtil.Api()
+        detailDisposable = RetrofitUtil.Api()
                 .qiuGouDetail(wantBuyId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -128,36 +129,48 @@ public class QiuGouDetailActivity extends BaseActivity {
                                 toBuyPicAdapter.notifyDataSetChanged();
                             }
                             break;
-                        // Cases 3 and 4 fill their fields without checking isSuccess.
+                        // Cases 3 and 4 likewise fill their fields only when isSuccess is true.
                         case 3:
                             mLlPinXiang.setVisibility(View.VISIBLE);
-                            pinXiangTvList.get(0).setText(qiuGouDetail.getData().get(0).getTitle());//title
-                            pinXiangTvList.get(1).setText(qiuGouDetail.getData().get(0).getCatName());//tv_catName
-                            pinXiangTvList.get(2).setText(qiuGouDetail.getData().get(0).getCountryName());//countryName
-                            pinXiangTvList.get(3).setText(qiuGouDetail.getData().get(0).getFromAddress());//tv_address
-                            pinXiangTvList.get(4).setText(qiuGouDetail.getData().get(0).getToAddress());//tv_toAddress
-                            // sendDate is a millisecond timestamp, turned into display text by
-                            // TimeUtils.millis2String.
-                            pinXiangTvList.get(5).setText(TimeUtils.millis2String(qiuGouDetail.getData().get(0).getSendDate()));//sendDate
-                            pinXiangTvList.get(6).setText(qiuGouDetail.getData().get(0).getGoodsWeight());//goodsWeight
-                            pinXiangTvList.get(7).setText(qiuGouDetail.getData().get(0).getGoodsSize());//goodsSize
-                            pinXiangTvList.get(8).setText(qiuGouDetail.getData().get(0).getMobile());//mobile
-                            pinXiangTvList.get(9).setText(qiuGouDetail.getData().get(0).getEmail());//email
-                            pinXiangTvList.get(10).setText(qiuGouDetail.getData().get(0).getContent());//content
-                            toBuyPicAdapter.setDataList(qiuGouDetail.getData().get(0).getPicList());
-                            toBuyPicAdapter.notifyDataSetChanged();
-                            qiuGouDetail.getData().get(0).getPicUrl();//picUrl
+                            if (qiuGouDetail.isSuccess()) {
+                                pinXiangTvList.get(0).setText(qiuGouDetail.getData().get(0).getTitle());//title
+                                pinXiangTvList.get(1).setText(qiuGouDetail.getData().get(0).getCatName());//tv_catName
+                                pinXiangTvList.get(2).setText(qiuGouDetail.getData().get(0).getCountryName());//countryName
+                                pinXiangTvList.get(3).setText(qiuGouDetail.getData().get(0).getFromAddress());//tv_address
+                                pinXiangTvList.get(4).setText(qiuGouDetail.getData().get(0).getToAddress());//tv_toAddress
+                                // sendDate is a millisecond timestamp, turned into display text by
+                                // TimeUtils.millis2String.
+                                pinXiangTvList.get(5).setText(TimeUtils.millis2String(qiuGouDetail.getData().get(0).getSendDate()));//sendDate
+                                pinXiangTvList.get(6).setText(qiuGouDetail.getData().get(0).getGoodsWeight());//goodsWeight
+                                pinXiangTvList.get(7).setText(qiuGouDetail.getData().get(0).getGoodsSize());//goodsSize
+                                pinXiangTvList.get(8).setText(qiuGouDetail.getData().get(0).getMobile());//mobile
+                                pinXiangTvList.get(9).setText(qiuGouDetail.getData().get(0).getEmail());//email
+                                pinXiangTvList.get(10).setText(qiuGouDetail.getData().get(0).getContent());//content
+                                toBuyPicAdapter.setDataList(qiuGouDetail.getData().get(0).getPicList());
+                                toBuyPicAdapter.notifyDataSetChanged();
+                                qiuGouDetail.getData().get(0).getPicUrl();//picUrl
+                            }
                             break;
                         case 4:
                             mLlYule.setVisibility(View.VISIBLE);
-                            yuLeTvList.get(0).setText(qiuGouDetail.getData().get(0).getTitle());//title
-                            yuLeTvList.get(1).setText(qiuGouDetail.getData().get(0).getContent());//content
-                            toBuyPicAdapter.setDataList(qiuGouDetail.getData().get(0).getPicList());
-                            toBuyPicAdapter.notifyDataSetChanged();
-                            qiuGouDetail.getData().get(0).getPicUrl();//picUrl
+                            if (qiuGouDetail.isSuccess()) {
+                                yuLeTvList.get(0).setText(qiuGouDetail.getData().get(0).getTitle());//title
+                                yuLeTvList.get(1).setText(qiuGouDetail.getData().get(0).getContent());//content
+                                toBuyPicAdapter.setDataList(qiuGouDetail.getData().get(0).getPicList());
+                                toBuyPicAdapter.notifyDataSetChanged();
+                                qiuGouDetail.getData().get(0).getPicUrl();//picUrl
+                            }
                             break;
                     }
-                });
+                }, Throwable::printStackTrace);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (detailDisposable != null) {
+            detailDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private void initPicRecycler() {
