@@ -50,6 +50,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.UUID;
 
 /**
  * One activity hosts four publishing forms, and the intent's flag chooses which one is used. Every
@@ -253,7 +254,7 @@ public class QiuGouPublishActivity extends BaseActivity implements ImagePickerAd
                                     dismissProgressDialog();
                                     Utils.toastError(this, simpleBean.getCode());
                                 }
-                            }));
+                            }), throwable -> dismissProgressDialog());
                 }
                 break;
             case 2:
@@ -297,7 +298,7 @@ public class QiuGouPublishActivity extends BaseActivity implements ImagePickerAd
                                     dismissProgressDialog();
                                     Utils.toastError(this, simpleBean.getCode());
                                 }
-                            }));
+                            }), throwable -> dismissProgressDialog());
                 }
                 break;
             case 3:
@@ -353,7 +354,7 @@ public class QiuGouPublishActivity extends BaseActivity implements ImagePickerAd
                                     dismissProgressDialog();
                                     Utils.toastError(this, simpleBean.getCode());
                                 }
-                            }));
+                            }), throwable -> dismissProgressDialog());
                 }
                 break;
             case 4:
@@ -390,7 +391,7 @@ public class QiuGouPublishActivity extends BaseActivity implements ImagePickerAd
                                     dismissProgressDialog();
                                     Utils.toastError(this, simpleBean.getCode());
                                 }
-                            }));
+                            }), throwable -> dismissProgressDialog());
                 }
 
                 break;
@@ -613,13 +614,14 @@ public class QiuGouPublishActivity extends BaseActivity implements ImagePickerAd
 
         if (selImageList != null && selImageList.size() > 0) {
             showProgressDialog();
+            qnList.clear();
             // Each selected image starts its own upload inside this loop, so the post to the
             // server happens inside the callback and not after the loop ends.
             for (ImageItem info : selImageList) {
                 String filepath = info.path;
-                SimpleDateFormat t = new SimpleDateFormat("yyyyMMddssSSS");
+                SimpleDateFormat t = new SimpleDateFormat("yyyyMMddHHmmssSSS");
                 // 新文件名
-                String key = "DJB" + t.format(new Date()) + new Random().nextInt(10) + ".jpg";
+                String key = "DJB" + t.format(new Date()) + UUID.randomUUID() + ".jpg";
                 LLog.w("file =" + info.path);
                 LLog.w("key =" + key);
                 OssManager.getInstance().init(getApplicationContext(), "oss-cn-hongkong.aliyuncs.com", "baqu", "YOUR_ACCESS_KEY_ID",
@@ -661,7 +663,7 @@ public class QiuGouPublishActivity extends BaseActivity implements ImagePickerAd
                                                     dismissProgressDialog();
                                                     Utils.toastError(QiuGouPublishActivity.this, simpleBean.getCode());
                                                 }
-                                            }));
+                                            }), throwable -> dismissProgressDialog());
 
                                     break;
                                 case 2:
@@ -678,7 +680,7 @@ public class QiuGouPublishActivity extends BaseActivity implements ImagePickerAd
                                                     dismissProgressDialog();
                                                     Utils.toastError(QiuGouPublishActivity.this, simpleBean.getCode());
                                                 }
-                                            }));
+                                            }), throwable -> dismissProgressDialog());
                                     break;
                                 case 3:
                                     GouHttpParams.put("picUrlList", pirUrl);
@@ -694,7 +696,7 @@ public class QiuGouPublishActivity extends BaseActivity implements ImagePickerAd
                                                     dismissProgressDialog();
                                                     Utils.toastError(QiuGouPublishActivity.this, simpleBean.getCode());
                                                 }
-                                            }));
+                                            }), throwable -> dismissProgressDialog());
                                     break;
                                 case 4:
                                     GouHttpParams.put("picUrlList", pirUrl);
@@ -710,7 +712,7 @@ public class QiuGouPublishActivity extends BaseActivity implements ImagePickerAd
                                                     dismissProgressDialog();
                                                     Utils.toastError(QiuGouPublishActivity.this, simpleBean.getCode());
                                                 }
-                                            }));
+                                            }), throwable -> dismissProgressDialog());
                                     break;
                             }
                         }
@@ -869,7 +871,7 @@ public class QiuGouPublishActivity extends BaseActivity implements ImagePickerAd
                             }
                         });
                     }
-                }));
+                }), throwable -> LLog.e("" + throwable));
 
     }
 
@@ -928,7 +930,7 @@ public class QiuGouPublishActivity extends BaseActivity implements ImagePickerAd
                             }
                         });
                     }
-                }));
+                }), throwable -> LLog.e("" + throwable));
 
     }
 }
