@@ -25,6 +25,7 @@ import com.lorritec.baqumall.view.adapter.SimpleViewPagerAdapter;
 import com.lorritec.baqumall.view.fragment.QiuGouShowFragment;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -56,6 +57,7 @@ public class QiugouActivity extends BaseActivity {
     private SimpleViewPagerAdapter mAdapter;
     private List<QiuGouFirstCat.DataBean> mClassifyDataList;
     private List<CountryData.DataBean> mCountryDataList;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     protected int getContentViewId() {
@@ -135,7 +137,7 @@ public class QiugouActivity extends BaseActivity {
         // Flags 1 and 2 make the same category request with argument 0. Their pages differ only by
         // the flag handed to the adapter.
         if (flag == 1 || flag == 2) {
-            RetrofitUtil.Api().firstGoods(0)
+            mDisposables.add(RetrofitUtil.Api().firstGoods(0)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(mClassifyData -> {
@@ -198,13 +200,13 @@ public class QiugouActivity extends BaseActivity {
                             // the selected title follows.
                             ViewPagerHelper.bind(viewMagic, viewpager);
                         }
-                    });
+                    }, throwable -> throwable.printStackTrace()));
         }
 
         // Flag 3 pages by country instead of category. Ids come from the country entries, and the
         // English title comes from getNameEng rather than getEnName.
         if (flag == 3) {
-            RetrofitUtil.Api().getCountry()
+            mDisposables.add(RetrofitUtil.Api().getCountry()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(countryData -> {
@@ -256,7 +258,7 @@ public class QiugouActivity extends BaseActivity {
                             viewMagic.setNavigator(commonNavigator);
                             ViewPagerHelper.bind(viewMagic, viewpager);
                         }
-                    });
+                    }, throwable -> throwable.printStackTrace()));
         }
 
         // Flag 4 has a single page with no id list (null is passed) and a hidden indicator. The
@@ -291,5 +293,11 @@ public class QiugouActivity extends BaseActivity {
         // Reloads on every resume so the pages reflect anything published in the screen this one
         // opens.
         initBundleData();
+    }
+
+    @Override
+    protected void onPause() {
+        mDisposables.clear();
+        super.onPause();
     }
 }
