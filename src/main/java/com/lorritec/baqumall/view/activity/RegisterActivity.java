@@ -167,6 +167,8 @@ public class RegisterActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        dismissProgressDialog();
+                        Utils.toastError(RegisterActivity.this, getResources().getString(R.string.verification_code_failue));
                         if (throwable.getMessage() == null) {
 
                         } else if (throwable.getMessage().contains("Failed to connect") || throwable.getMessage().contains("failed to connect") ||
@@ -272,7 +274,10 @@ public class RegisterActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        dismissProgressDialog();
+                        if (throwable.getMessage() != null) {
+                            Utils.toastError(RegisterActivity.this, throwable.getMessage());
+                        }
                     }
                 });
 
