@@ -138,10 +138,19 @@ public class RichScanActivity extends BaseActivity implements QRCodeView.Delegat
                         intent.putExtra("group", true);
                         // Group buys read fields 4 and 5 as an int group size and a double price:
                         // "12,0,2,3,9.9" opens goods 12 as a group of 3 at 9.9.
+                        if(params.length < 5){
+                            mQRCodeView.startSpot();
+                            return;
+                        }
                         String  groupNum = params[3];
                         String bulkprice = params[4];
-                        intent.putExtra("groupNum", Integer.valueOf(groupNum));
-                        intent.putExtra("bulkprice", Double.valueOf(bulkprice));
+                        try {
+                            intent.putExtra("groupNum", Integer.valueOf(groupNum));
+                            intent.putExtra("bulkprice", Double.valueOf(bulkprice));
+                        } catch (NumberFormatException e) {
+                            mQRCodeView.startSpot();
+                            return;
+                        }
                     }
                     startActivity(intent);
                     // Returns without restarting recognition, because the screen is being left.
