@@ -40,6 +40,7 @@ import java.math.MathContext;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class SearchGoodsActivity extends BaseActivity {
@@ -141,14 +142,14 @@ public class SearchGoodsActivity extends BaseActivity {
             }
             break;
             case "m": {
-                ss = start.isEmpty() ? "" : String.format("%.2f", new BigDecimal(start).divide(mUsd_huilv, MathContext.DECIMAL64));
-                ee = end.isEmpty() ? "" : String.format("%.2f", new BigDecimal(end).divide(mUsd_huilv, MathContext.DECIMAL64));
+                ss = start.isEmpty() ? "" : String.format(Locale.US, "%.2f", new BigDecimal(start).divide(mUsd_huilv, MathContext.DECIMAL64));
+                ee = end.isEmpty() ? "" : String.format(Locale.US, "%.2f", new BigDecimal(end).divide(mUsd_huilv, MathContext.DECIMAL64));
 
             }
             break;
             case "a": {
-                ss = start.isEmpty() ? "" : String.format("%.2f", new BigDecimal(start).divide(mAde_huilv, MathContext.DECIMAL64));
-                ee = end.isEmpty() ? "" : String.format("%.2f", new BigDecimal(end).divide(mAde_huilv, MathContext.DECIMAL64));
+                ss = start.isEmpty() ? "" : String.format(Locale.US, "%.2f", new BigDecimal(start).divide(mAde_huilv, MathContext.DECIMAL64));
+                ee = end.isEmpty() ? "" : String.format(Locale.US, "%.2f", new BigDecimal(end).divide(mAde_huilv, MathContext.DECIMAL64));
             }
             break;
         }
@@ -189,7 +190,8 @@ public class SearchGoodsActivity extends BaseActivity {
                                 goodsList.clear();
                             }
                             goodsList.addAll(bean.getData());
-                            // Remembers how many rows the last non-empty page returned. The
+                            // Remembers how many rows the last non-empty page returned, or 0
+                            // after an empty first page. The
                             // load-more listener compares it with 10 to decide whether another
                             // page can exist.
                             pageSize = bean.getData().size();
@@ -198,6 +200,7 @@ public class SearchGoodsActivity extends BaseActivity {
                                 pager--;
                             } else {
                                 goodsList.clear();
+                                pageSize = 0;
                             }
                         }
                     } else {
@@ -411,7 +414,7 @@ public class SearchGoodsActivity extends BaseActivity {
         searchGoodsPriceTv.setTextColor(Color.parseColor("#666666"));
         searchGoodsSalesTv.setTextColor(Color.parseColor("#666666"));
         Drawable drawableRight = getResources().getDrawable(R.drawable.arrows_up);
-        searchGoodsSalesTv.setCompoundDrawablesWithIntrinsicBounds(null, null, drawableRight, null);
+        searchGoodsPriceTv.setCompoundDrawablesWithIntrinsicBounds(null, null, drawableRight, null);
     }
 
     /**
