@@ -112,6 +112,9 @@ public class SearchStoreActivity extends BaseActivity {
                     searchStoreLRecycler.refreshComplete(10);
                     mLRecyclerViewAdapter.notifyDataSetChanged();
                 }, throwable -> {
+                    if (pager > 1) {
+                        pager--;
+                    }
                     dismissProgressDialog();
                     searchStoreLRecycler.refreshComplete(10);
                     mLRecyclerViewAdapter.notifyDataSetChanged();
