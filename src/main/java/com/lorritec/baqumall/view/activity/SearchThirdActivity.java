@@ -51,6 +51,7 @@ import java.math.MathContext;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -445,7 +446,7 @@ public class SearchThirdActivity extends BaseActivity {
         searchGoodsSalesTv.setTextColor(Color.parseColor("#666666"));
 
         Drawable drawableRight = getResources().getDrawable(R.drawable.arrows_up);
-        searchGoodsSalesTv.setCompoundDrawablesWithIntrinsicBounds(null, null, drawableRight, null);
+        searchGoodsPriceTv.setCompoundDrawablesWithIntrinsicBounds(null, null, drawableRight, null);
     }
 
     /**
@@ -462,12 +463,12 @@ public class SearchThirdActivity extends BaseActivity {
             case "m":
                 // Prices are converted to yuan before sending. For example, a rate of 0.145 and
                 // start "10" give "68.97"; an empty bound stays empty.
-                ss = start.isEmpty() ? "" : String.format("%.2f", new BigDecimal(start).divide(mUsd_huilv, MathContext.DECIMAL64));
-                ee = end.isEmpty() ? "" : String.format("%.2f", new BigDecimal(end).divide(mUsd_huilv, MathContext.DECIMAL64));
+                ss = start.isEmpty() ? "" : String.format(Locale.US, "%.2f", new BigDecimal(start).divide(mUsd_huilv, MathContext.DECIMAL64));
+                ee = end.isEmpty() ? "" : String.format(Locale.US, "%.2f", new BigDecimal(end).divide(mUsd_huilv, MathContext.DECIMAL64));
                 break;
             case "a":
-                ss = start.isEmpty() ? "" : String.format("%.2f", new BigDecimal(start).divide(mAde_huilv, MathContext.DECIMAL64));
-                ee = end.isEmpty() ? "" : String.format("%.2f", new BigDecimal(end).divide(mAde_huilv, MathContext.DECIMAL64));
+                ss = start.isEmpty() ? "" : String.format(Locale.US, "%.2f", new BigDecimal(start).divide(mAde_huilv, MathContext.DECIMAL64));
+                ee = end.isEmpty() ? "" : String.format(Locale.US, "%.2f", new BigDecimal(end).divide(mAde_huilv, MathContext.DECIMAL64));
                 break;
         }
 
@@ -571,7 +572,7 @@ public class SearchThirdActivity extends BaseActivity {
         observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ThirdGoodsBean>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                addSubscribe(d);
             }
 
             @Override
@@ -608,7 +609,7 @@ public class SearchThirdActivity extends BaseActivity {
         observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ThirdGoodsBean>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                addSubscribe(d);
             }
 
             @Override
@@ -637,7 +638,7 @@ public class SearchThirdActivity extends BaseActivity {
      * 解除Subscription,防止内存泄露
      */
     protected void unSubscribe() {
-        // Cancels pending goods requests so their callbacks do not touch views after the activity
+        // Cancels pending requests so their callbacks do not touch views after the activity
         // is destroyed.
         if (mCompositeDisposable != null) {
             mCompositeDisposable.dispose();
