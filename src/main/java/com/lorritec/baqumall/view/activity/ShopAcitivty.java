@@ -252,18 +252,26 @@ public class ShopAcitivty extends BaseActivity {
                         if (pager == 1) {
                             this.goodsList.clear();
                         }
-                        // Holds the size of the last non-empty page. The load-more listener
-                        // compares it with 10 to decide whether another page may exist.
+                        // Holds the size of the last page, or 0 after an empty one. The load-more
+                        // listener compares it with 10 to decide whether another page may exist.
                         pageSize = goodsList.size();
                         this.goodsList.addAll(goodsList);
                         shopAdapter.setDataList(this.goodsList);
                         shopAdapter.notifyDataSetChanged();
                     } else if (pager > 1) {
-                        // An empty or failed page beyond the first rolls the counter back, so the
-                        // next load-more asks for the same page again. Only a successful,
-                        // non-empty response touches the list, so an empty first page leaves the
-                        // earlier items shown.
+                        // An empty or failed page beyond the first rolls the counter back. After a
+                        // failure the next load-more asks for the same page again, while an empty
+                        // page marks the list as having no more.
                         pager--;
+                        if (TextUtils.equals("000", bean.getCode())) {
+                            pageSize = 0;
+                        }
+                    } else if (TextUtils.equals("000", bean.getCode())) {
+                        // An empty first page clears the earlier items.
+                        pageSize = 0;
+                        this.goodsList.clear();
+                        shopAdapter.setDataList(this.goodsList);
+                        shopAdapter.notifyDataSetChanged();
                     }
                     dismissProgressDialog();
                     shopLrecycler.refreshComplete(pageSize);
