@@ -149,8 +149,8 @@ public class ShouyiActivity extends BaseActivity{
             @Override
             public void onNext(AdvanceLog advanceLog) {
                 dismissProgressDialog();
-                // Only code "000" is handled; any other code leaves the list and the refresh
-                // indicator as they are.
+                // Only code "000" updates the list; any other code steps the page back and
+                // completes the refresh indicator.
                 if ("000".equals(advanceLog.getCode())) {
                     transList = new ArrayList<AdvanceLog.DataBean>();
                     if (advanceLog.getData() != null) {
@@ -190,6 +190,11 @@ public class ShouyiActivity extends BaseActivity{
                             recycler.refreshComplete(rowCountPerPage);
                         }
                     }
+                } else if (recycler != null) {
+                    if (mCurrentPage > 1) {
+                        mCurrentPage--;
+                    }
+                    recycler.refreshComplete(rowCountPerPage);
                 }
             }
 
