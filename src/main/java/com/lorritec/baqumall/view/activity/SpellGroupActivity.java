@@ -196,12 +196,20 @@ public class SpellGroupActivity extends BaseActivity {
                                 // page that had data, and it stops further loading.
                                 if (mCurrentPage > 1) {
                                     mCurrentPage--;
+                                } else {
+                                    SpellGroupActivity.this.sgList.clear();
+                                    spellGroupAdapter.setDataList(SpellGroupActivity.this.sgList);
+                                    mLRecyclerViewAdapter.notifyDataSetChanged();
                                 }
+                                spellGroupLRecycler.refreshComplete(rowCountPerPage);
                                 spellGroupLRecycler.setNoMore(true);
                             }
                         } else {
-                            // A non-"000" code only ends the loading indicator; the page counter
-                            // is not rolled back here.
+                            // A non-"000" code ends the loading indicator and steps the page
+                            // counter back, never below page 1.
+                            if (mCurrentPage > 1) {
+                                mCurrentPage--;
+                            }
                             if (spellGroupLRecycler != null) {
                                 spellGroupLRecycler.refreshComplete(rowCountPerPage);
                             }
@@ -212,6 +220,7 @@ public class SpellGroupActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         // Ends the indicator and steps the page back so the failed page is asked
                         // for again, never below page 1.
+                        dismissProgressDialog();
                         spellGroupLRecycler.refreshComplete(rowCountPerPage);
                         if (mCurrentPage > 1) {
                             mCurrentPage--;
