@@ -168,6 +168,7 @@ public class TakeBanckCardActivity extends BaseActivity  implements OnAddressCli
     public void onViewClicked(View view) {
         switch (view.getId()) {
             // The bottom bar opens the editor in add mode (isChange false).
+            case R.id.btn_addAddress:
             case R.id.rl_bottom:
                 Intent intent = new Intent(this, BanckCardActivity.class);
                 intent.putExtra("isChange",false);
@@ -212,6 +213,8 @@ public class TakeBanckCardActivity extends BaseActivity  implements OnAddressCli
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        dismissProgressDialog();
+                        Utils.toastError(TakeBanckCardActivity.this, "银行卡加载失败");
                     }
 
                 });
@@ -238,12 +241,16 @@ public class TakeBanckCardActivity extends BaseActivity  implements OnAddressCli
                             // Reload so every card's default flag reflects the server after the
                             // change.
                             getBanckcardList(holder.getMemberInfo().getId());
+                        } else {
+                            dismissProgressDialog();
+                            Utils.toastError(TakeBanckCardActivity.this, "默认银行卡设置失败");
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        dismissProgressDialog();
+                        Utils.toastError(TakeBanckCardActivity.this, "默认银行卡设置失败");
                     }
                 });
     }
@@ -265,12 +272,16 @@ public class TakeBanckCardActivity extends BaseActivity  implements OnAddressCli
                             Utils.toastError(TakeBanckCardActivity.this, "银行卡删除成功！");
                             dismissProgressDialog();
                             getBanckcardList(holder.getMemberInfo().getId());
+                        } else {
+                            dismissProgressDialog();
+                            Utils.toastError(TakeBanckCardActivity.this, "银行卡删除失败");
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        dismissProgressDialog();
+                        Utils.toastError(TakeBanckCardActivity.this, "银行卡删除失败");
                     }
                 });
 
