@@ -23,6 +23,7 @@ import com.lorritec.baqumall.utils.webutils.RetrofitUtil;
 import com.lorritec.baqumall.view.adapter.TakeOverAdapter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -56,6 +57,7 @@ public class TakeOverAddressActivity extends BaseActivity implements OnAddressCl
      * into it, so it has to hold what the adapter is showing.
      */
     private List<TakeAddress> allList = null;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected int getContentViewId() {
@@ -121,6 +123,12 @@ public class TakeOverAddressActivity extends BaseActivity implements OnAddressCl
     }
 
     @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
+
+    @Override
     public void onChangeAddress(int position) {
         // Change and edit do the same thing: open AddressActivity in change mode with the selected
         // address, under REQUESTCODE_CHANGE.
@@ -162,6 +170,7 @@ public class TakeOverAddressActivity extends BaseActivity implements OnAddressCl
     @OnClick({R.id.rl_bottom, R.id.jia})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.jia:
             case R.id.rl_bottom:
                 // With isChange false and no TakeAddress extra, AddressActivity opens for a new
                 // address.
@@ -189,7 +198,7 @@ public class TakeOverAddressActivity extends BaseActivity implements OnAddressCl
         showProgressDialog();
         Map<String, String> map = new HashMap<>();
         map.put("userId", userId);
-        RetrofitUtil.Api().TakeOverAdress(map)
+        disposables.add(RetrofitUtil.Api().TakeOverAdress(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<addressList>() {
@@ -219,7 +228,7 @@ public class TakeOverAddressActivity extends BaseActivity implements OnAddressCl
                 }, throwable -> {
                     // Errors only close the dialog, and the list keeps its previous content.
                     dismissProgressDialog();
-                });
+                }));
     }
 
     /**
