@@ -25,6 +25,7 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -59,6 +60,11 @@ public class TransDetailActivity extends BaseActivity {
      * Row count of the last non-empty page received.
      */
     private int requestPageNum = 0;
+    /**
+     * Page index reached before the current pull-to-refresh.
+     */
+    private int lastPageNum = 0;
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
     private List<AdvanceLog.DataBean> transList = new ArrayList<>();//数据集合
     private String userId;
     private int type;//1 交易明细 2 分销明细 3 提现记录
@@ -140,6 +146,7 @@ public class TransDetailActivity extends BaseActivity {
      */
     private void RefreshOnListener() {
         refreshLayout.setOnRefreshListener(refreshlayout -> {
+            lastPageNum = pageNum;
             pageNum = 1;
             getTransList();
         });
@@ -170,6 +177,7 @@ public class TransDetailActivity extends BaseActivity {
                 .subscribe(new Observer<AdvanceLog>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -225,6 +233,8 @@ public class TransDetailActivity extends BaseActivity {
                             }
 
 
+                        } else if (pageNum > 1) {
+                            pageNum--;
                         }
 
                     }
@@ -234,8 +244,9 @@ public class TransDetailActivity extends BaseActivity {
                         dismissProgressDialog();
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
-                        // Undoes the increment so a retry requests the same page.
-                        pageNum--;
+                        // Undoes the increment so a retry requests the same page; a failed
+                        // refresh restores the page index reached before it.
+                        pageNum = pageNum > 1 ? pageNum - 1 : lastPageNum;
 
                     }
 
@@ -250,6 +261,12 @@ public class TransDetailActivity extends BaseActivity {
     protected void initBundleData() {
         // Defaults to 0 when the extra is missing, which matches none of the three kinds.
         type = getIntent().getIntExtra("type", 0);
+    }
+
+    @Override
+    protected void onDestroy() {
+        compositeDisposable.dispose();
+        super.onDestroy();
     }
 
 }
