@@ -63,12 +63,11 @@ public class ClassifyAdapter extends ListBaseAdapter<MarketClassify.DataBean> {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         classifyChildRecycler.setLayoutManager(linearLayoutManager);
-        // A single StartSnapHelper is created on first bind and attached to each child list as it
-        // is bound.
-        if (null == snapHelper) {
+        // Each child list gets its own StartSnapHelper the first time it is bound.
+        if (null == classifyChildRecycler.getOnFlingListener()) {
             snapHelper = new StartSnapHelper();
+            snapHelper.attachToRecyclerView(classifyChildRecycler);
         }
-        snapHelper.attachToRecyclerView(classifyChildRecycler);
 
         // The goods are copied into a new list. A null goods list leaves the child adapter without
         // data set.
