@@ -62,8 +62,8 @@ public class OneDownlineCommissionAdpater extends ListBaseAdapter<LevelOneBean.D
         phone_number.setText(mDataList.get(position).getMemberName());
         contact.setText(mDataList.get(position).getTruename());
 
-        // Members without an order list skip this block, leaving the order, sales and commission
-        // texts as they were.
+        // Members without an order list get empty order, sales and commission
+        // texts.
         if(mDataList.get(position).getQlOrderList()!=null) {
             orders.setText(mDataList.get(position).getQlOrderList().getOrderNumber());
             //销售额
@@ -83,6 +83,10 @@ public class OneDownlineCommissionAdpater extends ListBaseAdapter<LevelOneBean.D
             commission.setText(ticheng);
 
 
+        } else {
+            orders.setText("");
+            sales.setText("");
+            commission.setText("");
         }
 
     }
