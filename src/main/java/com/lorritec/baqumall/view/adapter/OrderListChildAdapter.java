@@ -59,7 +59,7 @@ public class OrderListChildAdapter extends ListBaseAdapter<OrderListBean.DataBea
         // Read on every bind. The cast assumes both resources are plain strings; a styled resource
         // would give a non-String CharSequence.
         yipingjia = (String) mContext.getResources().getText(R.string.Already_evaluatd);
-        weipingjia = (String) mContext.getResources().getText(R.string.Check_review);
+        weipingjia = (String) mContext.getResources().getText(R.string.To_evaluate);
         ConstraintLayout classifyChildConstraint = holder.getView(R.id.li_orderlistChild);
         ImageView item_img = holder.getView(R.id.item_img);
         TextView shop_name = holder.getView(R.id.shop_name);
