@@ -48,11 +48,13 @@ public class QiuGouShowAdapter extends BaseQuickAdapter<QiuGouData.DataBean, Qiu
         // NumberFormatException otherwise.
         String time = TimeUtils.millis2String(Long.valueOf(item.getCreateDate()));
         helper.tv_date.setText(time);
-        // Only the first picture is loaded. With no pictures the image view is not touched.
+        // Only the first picture is loaded. With no pictures the default image is shown.
         if (item.getPicList() != null && item.getPicList().size() > 0) {
             String picUrl = item.getPicList().get(0).getPicUrl();
             LLog.d("picUrl == " + picUrl);
             GlideUtils.loadImageView(mContext, picUrl, helper.img_headImage, R.drawable.ic_default_image);
+        } else {
+            GlideUtils.loadImageView(mContext, "", helper.img_headImage, R.drawable.ic_default_image);
         }
     }
 
