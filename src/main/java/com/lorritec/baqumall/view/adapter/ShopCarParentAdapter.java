@@ -92,6 +92,7 @@ public class ShopCarParentAdapter extends ListBaseAdapter<ShopCarBean.DataBean> 
 
 
         BigDecimal price = new BigDecimal("0");
+        BigDecimal jifenTotal = null;
         String jifen = "";
         for (ShopCarBean.DataBean dataBean : dataBeanList) {
 
@@ -108,10 +109,14 @@ public class ShopCarParentAdapter extends ListBaseAdapter<ShopCarBean.DataBean> 
                     // 0.30000000000000004.
                     BigDecimal price1 = new BigDecimal(String.valueOf(cartListBean.getGoods().getPrice()));
                     BigDecimal goodsNum = new BigDecimal(String.valueOf(cartListBean.getGoodsNum()));
-                    price = price.add(price1.multiply(goodsNum));
+                    if (dataBean == dataBeanList.get(position)) {
+                        price = price.add(price1.multiply(goodsNum));
+                    }
 
-                    if ("0".equals(cartListBean.getGoods().getIsFlashSale())) {
-                        jifen = new BigDecimal(String.valueOf(cartListBean.getGoods().getJifen())).multiply(goodsNum) + "积分";
+                    if (dataBean == dataBeanList.get(position) && "0".equals(cartListBean.getGoods().getIsFlashSale())) {
+                        BigDecimal itemJifen = new BigDecimal(String.valueOf(cartListBean.getGoods().getJifen())).multiply(goodsNum);
+                        jifenTotal = jifenTotal == null ? itemJifen : jifenTotal.add(itemJifen);
+                        jifen = jifenTotal + "积分";
                     }
                 } else {
                     isCheck = false;
