@@ -59,7 +59,9 @@ public class ShopSearchParentAdapter extends ListBaseAdapter<ShopGoodsClassBean.
             GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
 
             shopSearchChildRecycler.setLayoutManager(gridLayoutManager);
-            shopSearchChildRecycler.addItemDecoration(new GridSpacingItemDecoration(2, 6, 2, false));
+            if (shopSearchChildRecycler.getItemDecorationCount() == 0) {
+                shopSearchChildRecycler.addItemDecoration(new GridSpacingItemDecoration(2, 6, 2, false));
+            }
             ShopSearchChildAdapter shopSearchChildAdapter = new ShopSearchChildAdapter(context);
             shopSearchChildAdapter.setDataList(mDataList.get(position).getQlCompanysGoodsCatList());
 
@@ -71,6 +73,8 @@ public class ShopSearchParentAdapter extends ListBaseAdapter<ShopGoodsClassBean.
                 shopSearchChildAdapter.setOnClickListener(mOnClickListener);
             }
 
+        } else {
+            shopSearchChildRecycler.setAdapter(null);
         }
 
         // The "look all" link reports the parent category id through the separate listener set
