@@ -50,6 +50,7 @@ public class StoreShoucangAdpater extends ListBaseAdapter<StoreShoucangBean.Data
         LinearLayout line = holder.getView(R.id.line);
         // A null entry hides the line view and sets no image, text or click handler.
         if (mDataList.get(position) != null) {
+            line.setVisibility(View.VISIBLE);
             GlideUtils.loadImageView(mContext, mDataList.get(position).getCOMPANY_LOGO(), item_img, R.drawable.product_img);
             shop_name.setText(mDataList.get(position).getShoper_name());
             tv_itemSku.setText(mDataList.get(position).getShoper_content());
