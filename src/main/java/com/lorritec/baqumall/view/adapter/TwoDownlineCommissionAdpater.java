@@ -58,7 +58,7 @@ public class TwoDownlineCommissionAdpater extends ListBaseAdapter<LevelTwoBean.D
         USD_Huilv = AppHolder.getInstance().getDollarRateB();
         phone_number.setText(mDataList.get(position).getMemberName());
         contact.setText(mDataList.get(position).getTruename());
-        // Without an order summary, the order, sales and commission views are not set.
+        // Without an order summary, the order, sales and commission views are cleared.
         if (mDataList.get(position).getQlOrderList() != null) {
             orders.setText(mDataList.get(position).getQlOrderList().getOrderNumber());
             if (mDataList.get(position).getQlOrderList().getXiaofeiPrice() != null) {
@@ -70,12 +70,18 @@ public class TwoDownlineCommissionAdpater extends ListBaseAdapter<LevelTwoBean.D
                 xiaoshoueADE = Utils.get4Double(new BigDecimal(xiaoshoue).multiply(ADE_huilv));
                 sales.setText("¥" + xiaoshoue);
             }
-            // ticheng is not null-checked like the price above. BigDecimal rejects null and
-            // non-numeric text, so the value must be present and numeric.
+            // ticheng is null-checked like the price above. BigDecimal rejects non-numeric
+            // text, so a present value must be numeric.
             ticheng = mDataList.get(position).getQlOrderList().getTicheng();
-            tichengUSD = Utils.get4Double(new BigDecimal(ticheng).multiply(USD_Huilv));
-            tichengADE = Utils.get4Double(new BigDecimal(ticheng).multiply(ADE_huilv));
+            if (ticheng != null) {
+                tichengUSD = Utils.get4Double(new BigDecimal(ticheng).multiply(USD_Huilv));
+                tichengADE = Utils.get4Double(new BigDecimal(ticheng).multiply(ADE_huilv));
+            }
             commission.setText(ticheng);
+        } else {
+            orders.setText("");
+            sales.setText("");
+            commission.setText("");
         }
     }
 }
