@@ -1,6 +1,7 @@
 package com.lorritec.baqumall.view.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,9 +40,10 @@ public class terPopAdapter extends BaseAdapterList<classfiyBean, ListView> {
         String foodname = list.get(position).getName();
         list.get(position).getId();
         holder.tv_pop.setText(foodname);
-        // The selected row's text color is not set here. Its look comes from the selected and
+        // The selected row gets back the row's original color list. Its look comes from the selected and
         // pressed states.
         if (selectedPosition == position) {
+            holder.tv_pop.setTextColor(holder.defaultColors);
             holder.tv_pop.setSelected(true);
             holder.tv_pop.setPressed(true);
         } else {
@@ -67,9 +69,11 @@ public class terPopAdapter extends BaseAdapterList<classfiyBean, ListView> {
     static class ViewHolder {
         @BindView(R.id.tv_pop)
         TextView tv_pop;
+        ColorStateList defaultColors;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            defaultColors = tv_pop.getTextColors();
         }
     }
 }
