@@ -67,7 +67,7 @@ public class ConfirmationDialog extends DialogFragment implements View.OnClickLi
         this.bankAccount = bankAccount;
         this.bankAddress = bankAddress;
         this.bizhongType = bizhongType;
-        Log.d("String === == ", memberId + ",,," + bankUser + ",,," + bankAccount + ",,," + bankAddress + ",,," + bizhongType);
+        Log.d("String === == ", memberId + ",,," + bizhongType);
     }
 
 
