@@ -68,7 +68,7 @@ public class AlreadyEvaluatdFragment extends BaseFragment {
     private double ADE_huilv;
     private String userId;
     /**
-     * Row count of the last non-empty page. Load-more reads it to decide whether another page can
+     * Row count of the last page received. Load-more reads it to decide whether another page can
      * exist.
      */
     private int parentRowCountPerPage;
@@ -210,8 +210,8 @@ public class AlreadyEvaluatdFragment extends BaseFragment {
 
                         String code = gerenGoodsPingjiaBean
                                 .getCode();
-                        // Only code "000" changes the list. Any other code leaves rows, page and
-                        // refresh state as they were.
+                        // Only code "000" changes the list. Any other code keeps the rows, steps
+                        // the page back and ends the refresh indicator.
                         if ("000".equals(code)) {
                             list = new ArrayList<>();
                             if (gerenGoodsPingjiaBean != null) {
@@ -241,6 +241,13 @@ public class AlreadyEvaluatdFragment extends BaseFragment {
                                     }else{
                                         // An empty page ends the refresh with the count already
                                         // shown and sets the empty placeholder.
+                                        if (mCurrentPage == 1) {
+                                            list2.clear();
+                                            mAdapter.setDataList(list2);
+                                            mAdapter.notifyDataSetChanged();
+                                            mViewAdapter.notifyDataSetChanged();
+                                        }
+                                        parentRowCountPerPage = 0;
                                         mRecyclerView.refreshComplete(list2.size());
                                         mRecyclerView.setEmptyView(empty_layout);
                                     }
@@ -252,6 +259,9 @@ public class AlreadyEvaluatdFragment extends BaseFragment {
                                     mRecyclerView.refreshComplete(rowCountPerPage);
                                 }
                             }
+                        } else if (mRecyclerView != null) {
+                            if (mCurrentPage > 1) mCurrentPage--;
+                            mRecyclerView.refreshComplete(rowCountPerPage);
                         }
 
                     }
