@@ -34,6 +34,7 @@ import com.lorritec.baqumall.view.dialog.HintDialogListener;
 import com.lorritec.baqumall.view.dialog.HintMessageDialog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
@@ -96,6 +97,7 @@ public class BuyerFragment extends BaseFragment {
     @BindView(R.id.more_orde)
     TextView moreOrde;//全部订单
     private String userId;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     public BuyerFragment() {
         // Required empty public constructor
@@ -295,7 +297,7 @@ public class BuyerFragment extends BaseFragment {
         Map<String, String> map = new HashMap<>();
         map.put("userId", userId);
         map.put("type", "1");
-        RetrofitUtil.Api().getBuyer(map)
+        mDisposables.add(RetrofitUtil.Api().getBuyer(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(buyerBean -> {
@@ -317,7 +319,7 @@ public class BuyerFragment extends BaseFragment {
                 }, throwable -> {
                     dismissProgressDialog();
                     LLog.d(throwable.getMessage());
-                });
+                }));
     }
     /**
      * Public entry for callers outside the fragment to reload the totals. It sends the same
@@ -330,6 +332,8 @@ public class BuyerFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        mDisposables.clear();
+        dismissProgressDialog();
         super.onDestroyView();
     }
 }
