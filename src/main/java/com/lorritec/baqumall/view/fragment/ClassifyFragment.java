@@ -43,6 +43,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -73,6 +74,8 @@ public class ClassifyFragment extends BaseFragment {
 
     private List<MarketClassify.DataBean> classifyList;
     private ClassifyAdapter classifyAdapter;
+
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     public static ClassifyFragment getInstance() {
         if(instance == null){
@@ -194,6 +197,7 @@ public class ClassifyFragment extends BaseFragment {
         mLRecyclerViewAdapter.addHeaderView(header);
 
         // Starts with a fully transparent toolbar until the list is scrolled.
+        mDistance = 0;
         setSystemBarAlpha(0);
 
         classifyRecycler.addOnScrollListener(mOnScrollListener);
@@ -202,6 +206,13 @@ public class ClassifyFragment extends BaseFragment {
     @Override
     protected void initData() throws NullPointerException {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        compositeDisposable.clear();
+        dismissProgressDialog();
+        super.onDestroyView();
     }
 
     private void initBanner(View headView) {
@@ -219,8 +230,8 @@ public class ClassifyFragment extends BaseFragment {
         showProgressDialog();
 
         // The progress dialog shown above is closed by marketClassify() or by this error handler.
-        // The category list is requested only after a successful banner response.
-        RetrofitUtil.Api().getBannerSlide(3, holder.getCountryId())
+        // The category list is requested after any banner response.
+        compositeDisposable.add(RetrofitUtil.Api().getBannerSlide(3, holder.getCountryId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bannerSlide -> {
@@ -256,8 +267,10 @@ public class ClassifyFragment extends BaseFragment {
                             }
                         });
                         marketClassify();
+                    } else {
+                        marketClassify();
                     }
-                }, throwable -> dismissProgressDialog());
+                }, throwable -> dismissProgressDialog()));
     }
 
     private void marketClassify() {
@@ -272,7 +285,7 @@ public class ClassifyFragment extends BaseFragment {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        compositeDisposable.add(d);
                     }
 
                     @Override
