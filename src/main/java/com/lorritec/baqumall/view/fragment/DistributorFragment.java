@@ -272,8 +272,8 @@ public class DistributorFragment extends BaseFragment {
                         Log.d("dataBeanList == distra", distributorBean.getCode());
                         // Views are updated only for code "000" with non-null data; any other
                         // reply leaves them unchanged.
+                        dismissProgressDialog();
                         if ("000".equals(distributorBean.getCode())) {
-                            dismissProgressDialog();
                             if (distributorBean.getData() != null) {
                                 fensiNumb.setText(distributorBean.getData().getFensituan());
                                 tuijianma.setText(distributorBean.getData().getOnlyId());
@@ -315,7 +315,10 @@ public class DistributorFragment extends BaseFragment {
                             }
                         }
                     }
-                }, throwable -> LLog.d(throwable.getMessage()));
+                }, throwable -> {
+                    dismissProgressDialog();
+                    LLog.d(throwable.getMessage());
+                });
 
     }
     
