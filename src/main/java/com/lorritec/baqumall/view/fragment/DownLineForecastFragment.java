@@ -84,6 +84,7 @@ public class DownLineForecastFragment extends BaseFragment {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) { //加载数据操作
             if (isVisible()) {  //界面是否可见
+                mCurrentPage = 1;
                 getYujiOrderList();
             }
         }
@@ -154,8 +155,7 @@ public class DownLineForecastFragment extends BaseFragment {
             @Override
             public void onNext(YujitichengBean yujitichengBean) {
                 dismissProgressDialog();
-                // Any other code only dismisses the dialog; rows and page number are left as they
-                // were.
+                // Any other code keeps the rows, steps the page back and completes the refresh.
                 if ("000".equals(yujitichengBean.getCode())){
                     list = new ArrayList<>();
                     if (yujitichengBean.getData()!=null) {
@@ -203,6 +203,11 @@ public class DownLineForecastFragment extends BaseFragment {
                             recycler.refreshComplete(rowCountPerPage);
                             }
                     }
+                } else if (recycler != null) {
+                    if (mCurrentPage > 1) {
+                        mCurrentPage--;
+                    }
+                    recycler.refreshComplete(rowCountPerPage);
                 }
             }
 
