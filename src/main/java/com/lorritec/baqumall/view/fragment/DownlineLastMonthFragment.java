@@ -103,6 +103,7 @@ public class DownlineLastMonthFragment extends BaseFragment {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) { //加载数据操作
             if (isVisible()) {  //界面是否可见
+                mCurrentPage = 1;
                 getOneLevel();
             }
         }
@@ -179,7 +180,7 @@ public class DownlineLastMonthFragment extends BaseFragment {
             @Override
             public void onNext(XiaxianTongjiBean xiaxianTongjiBean) {
                 dismissProgressDialog();
-                // Only "000" updates the totals and the list; other codes just dismiss the dialog.
+                // Only "000" updates the totals and the list; other codes step the page back and complete the refresh.
                 if ("000".equals(xiaxianTongjiBean.getCode())){
                     list = new ArrayList<>();
                     if (xiaxianTongjiBean!=null){
@@ -238,6 +239,11 @@ public class DownlineLastMonthFragment extends BaseFragment {
                             }
                         }
                     }
+                } else if (recycler != null) {
+                    if (mCurrentPage > 1) {
+                        mCurrentPage--;
+                    }
+                    recycler.refreshComplete(rowCountPerPage);
                 }
             }
 
