@@ -93,8 +93,9 @@ public class DownlineThisMonthFragment extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // setUserVisibleHint can fire before the view is bound, so isVisible() keeps the load from
-        // touching unbound views. Each time the tab becomes visible, it reloads the current page.
+        // touching unbound views. Each time the tab becomes visible, it reloads from page 1.
         if (isVisibleToUser && isVisible()) {
+            mCurrentPage = 1;
             getOneLevel();
         }
     }
@@ -176,7 +177,16 @@ public class DownlineThisMonthFragment extends BaseFragment {
             @Override
             public void onNext(XiaxianTongjiBean xiaxianTongjiBean) {
                 dismissProgressDialog();
-                // Only code "000" counts as success. Any other code leaves the views as they were.
+                // Only code "000" counts as success. Any other code leaves the rows as they were.
+                if (!"000".equals(xiaxianTongjiBean.getCode())) {
+                    if (recycler != null) {
+                        if (mCurrentPage > 1) {
+                            --mCurrentPage;
+                        }
+                        recycler.refreshComplete(rowCountPerPage);
+                    }
+                    return;
+                }
                 if ("000".equals(xiaxianTongjiBean.getCode())) {
                     list = new ArrayList<>();
                     if (xiaxianTongjiBean != null) {
