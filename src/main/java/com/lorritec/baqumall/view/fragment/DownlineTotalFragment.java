@@ -121,6 +121,7 @@ public class DownlineTotalFragment extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && isVisible()) {
+            mCurrentPage = 1;
             //网络请求
             getOneLevel();
         }
@@ -169,8 +170,8 @@ public class DownlineTotalFragment extends BaseFragment {
                 public void onLoadMore() {
                     // The page number goes up before the request; onError takes it back so a
                     // failed page is asked for again.
-                    mCurrentPage++;
                     if (parentRowCountPerPage >= rowCountPerPage) {
+                        mCurrentPage++;
                         //网络请求
                         getOneLevel();
                     } else {
@@ -219,10 +220,11 @@ public class DownlineTotalFragment extends BaseFragment {
                     }
                 });
                 break;
-            // The query keeps the current page number.
+            // The query starts again from page one.
             case R.id.inquiry:
                 // Unpicked dates are sent as empty strings.
                 LLog.d("startData = " + startData + endData);
+                mCurrentPage = 1;
                 getOneLevel();
                 break;
         }
@@ -259,8 +261,8 @@ public class DownlineTotalFragment extends BaseFragment {
             @Override
             public void onNext(XiaxianTongjiBean xiaxianTongjiBean) {
                 dismissProgressDialog();
-                // Only code "000" counts as success. Any other code just closes the progress
-                // dialog and leaves the views as they are.
+                // Only code "000" counts as success. Any other code closes the progress dialog,
+                // steps the page back and stops the loading indicator.
                 if ("000".equals(xiaxianTongjiBean.getCode())) {
                     //数据渲染
                     list = new ArrayList<>();
@@ -279,6 +281,8 @@ public class DownlineTotalFragment extends BaseFragment {
                             //销售提成
                             if (xiaxianTongjiBean.getData().getTicheng() != null) {
                                 salesCommissionCny.setText("¥" + Utils.get3Double(Double.parseDouble(xiaxianTongjiBean.getData().getTicheng())));
+                                salesCommissionUsd.setText("$" + Utils.get4Double(new BigDecimal(xiaxianTongjiBean.getData().getTicheng()).multiply(USD_Huilv)));
+                                salesCommissionAde.setText("ADE" + Utils.get4Double(new BigDecimal(xiaxianTongjiBean.getData().getTicheng()).multiply(ADE_huilv)));
                             }
                             //订单信息处理
                             if (xiaxianTongjiBean.getData().getQlOrderxinxi() != null) {
@@ -306,12 +310,22 @@ public class DownlineTotalFragment extends BaseFragment {
                                     mLRecyclerViewAdapter.notifyDataSetChanged();
                                 } else {
                                     // An empty page stops the refresh indicator using the rows
-                                    // already shown.
+                                    // already shown, which page 1 clears first.
+                                    if (mCurrentPage == 1) {
+                                        list2.clear();
+                                        salesCommissionsAdpater.setDataList(list2);
+                                        mLRecyclerViewAdapter.notifyDataSetChanged();
+                                    }
                                     recycler.refreshComplete(list2.size());
                                     recycler.setEmptyView(empty_layout);
                                 }
                             } else {
                                 recycler.setEmptyView(empty_layout);
+                                if (mCurrentPage == 1) {
+                                    list2.clear();
+                                    salesCommissionsAdpater.setDataList(list2);
+                                    mLRecyclerViewAdapter.notifyDataSetChanged();
+                                }
                                 if (recycler != null) {
                                     // When no data comes back, the page number steps back so the
                                     // next load-more asks for the same page again.
@@ -324,6 +338,11 @@ public class DownlineTotalFragment extends BaseFragment {
                                 Utils.toastError(getContext(),"暂无数据!!!");
                             }
                         }
+                } else if (recycler != null) {
+                    if (mCurrentPage > 1) {
+                        mCurrentPage--;
+                    }
+                    recycler.refreshComplete(rowCountPerPage);
                 }
             }
 
