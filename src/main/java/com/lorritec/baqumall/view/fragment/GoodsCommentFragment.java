@@ -203,6 +203,7 @@ public class GoodsCommentFragment extends BaseFragment implements CompoundButton
                     @Override
                     public void onError(@NonNull Throwable e) {
                         dismissProgressDialog();
+                        goodsInfoCommentRb1.setChecked(true);
                     }
 
                     @Override
