@@ -1342,6 +1342,8 @@ public class GoodsInfoFragment extends BaseFragment implements SlideDetailsLayou
                             dollarRate = parities.getData().get(1).getValue();
                             aedRate = parities.getData().get(0).getValue();
                             goodsInfo();
+                        } else {
+                            dismissProgressDialog();
                         }
                     }
 
