@@ -8,6 +8,7 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
@@ -185,6 +186,7 @@ public class HomeFragment extends BaseFragment {
                     }
                 }, throwable -> {
                     dismissProgressDialog();
+                    Log.e(TAG, "getBannerSlide failed", throwable);
                 });
     }
 
