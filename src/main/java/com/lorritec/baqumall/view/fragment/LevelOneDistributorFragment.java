@@ -39,7 +39,7 @@ import java.util.Map;
 /**
  * Screen listing first-level distributors (request type "1"), with five counters above a paged
  * list of 10 rows per request and a name search. Pages are appended to list2, and list2 is cleared
- * only when a non-empty page 1 arrives.
+ * whenever page 1 arrives.
  */
 public class LevelOneDistributorFragment extends BaseFragment {
     @BindView(R.id.yesterday)
@@ -74,7 +74,7 @@ public class LevelOneDistributorFragment extends BaseFragment {
     private int mCurrentPage = 1;//查询页数
     private int rowCountPerPage = 10; // 每次请求的数量
     /**
-     * Holds the row count of the last non-empty page. Load-more reads it to decide whether another
+     * Holds the row count of the last page, or 0 after an empty one. Load-more reads it to decide whether another
      * page may exist.
      */
     private int parentRowCountPerPage; // 此次返回的数量
@@ -185,7 +185,7 @@ public class LevelOneDistributorFragment extends BaseFragment {
                                 list = fenxiaoshangLiebiaoBean.getData().getQlMembersList();
                                 if(list !=null && list.size() > 0){
                                     // Page 1 replaces earlier rows, and later pages append to
-                                    // them. A page 1 with no rows does not clear list2.
+                                    // them.
                                     if (mCurrentPage == 1) {
                                         list2.clear();
                                     }
@@ -197,8 +197,7 @@ public class LevelOneDistributorFragment extends BaseFragment {
                                         }
                                     }
 
-                                    // Set only for non-empty pages, so an empty reply keeps the
-                                    // previous count.
+                                    // Row count of this page; an empty reply sets it to 0.
                                     parentRowCountPerPage = list.size();
                                     list2.addAll(list);
                                     distributorAdpater.setDataList(list2);
@@ -207,8 +206,15 @@ public class LevelOneDistributorFragment extends BaseFragment {
                                     distributorAdpater.notifyDataSetChanged();
                                     mLRecyclerViewAdapter.notifyDataSetChanged();
                                 }else {
-                                    // An empty page ends the refresh with the rows already shown
-                                    // and switches to the empty layout.
+                                    // An empty page ends the refresh and switches to the empty
+                                    // layout; an empty page 1 also clears the earlier rows.
+                                    parentRowCountPerPage = 0;
+                                    if (mCurrentPage == 1) {
+                                        list2.clear();
+                                        distributorAdpater.setDataList(list2);
+                                        distributorAdpater.notifyDataSetChanged();
+                                        mLRecyclerViewAdapter.notifyDataSetChanged();
+                                    }
                                     recycler.refreshComplete(list2.size());
                                     recycler.setEmptyView(empty_layout);
                                 }
@@ -224,11 +230,17 @@ public class LevelOneDistributorFragment extends BaseFragment {
                                 }
                                 Utils.toastError(getContext(),"暂无数据!!!");
                             }
+                        } else {
+                            if (mCurrentPage > 1) {
+                                mCurrentPage--;
+                            }
+                            recycler.refreshComplete(rowCountPerPage);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        dismissProgressDialog();
                         // 当发生错误时，将页面数减少1
                         if (recycler != null) {
                             // Same rollback as an unsuccessful reply: page 1 stays 1, and any
@@ -254,6 +266,7 @@ public class LevelOneDistributorFragment extends BaseFragment {
                 // The trimmed text stays in name, so later refreshes and page loads also filter by
                 // it.
                 name = searchEdit.getText().toString().trim();
+                mCurrentPage = 1;
                 getFenxiaoshang();
                 break;
         }
