@@ -27,6 +27,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -63,7 +64,7 @@ public class LevelTwoDistributorFragment extends BaseFragment {
     String userId="";
     String name="";
     /**
-     * All rows loaded so far, in page order. Cleared only when a non-empty page 1 arrives.
+     * All rows loaded so far, in page order. Cleared whenever page 1 arrives.
      */
     List<FenxiaoshangLiebiaoBean.DataBean.QlMembersListBean> list2 = new ArrayList<>();
 
@@ -77,6 +78,7 @@ public class LevelTwoDistributorFragment extends BaseFragment {
      * Row count of the last non-empty page. Load-more compares it with rowCountPerPage.
      */
     private int parentRowCountPerPage; // 此次返回的数量
+    private final CompositeDisposable disposables = new CompositeDisposable();
     @Override
     protected int attachLayoutId() {
         return R.layout.fragment_level_two_distributor;
@@ -93,6 +95,7 @@ public class LevelTwoDistributorFragment extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && isVisible()) {
+            mCurrentPage = 1;
             getFenxiaoshang();
         }
     }
@@ -158,7 +161,7 @@ public class LevelTwoDistributorFragment extends BaseFragment {
         map.put("pageSize", String.valueOf(rowCountPerPage));
         map.put("name",name);
         map.put("typeo","2");
-        RetrofitUtil.Api().getFenxiaoshang(map)
+        disposables.add(RetrofitUtil.Api().getFenxiaoshang(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<FenxiaoshangLiebiaoBean>() {
@@ -207,6 +210,12 @@ public class LevelTwoDistributorFragment extends BaseFragment {
                                 }else {
                                     // An empty page shows the empty layout and ends the refresh
                                     // with the current row count.
+                                    if (mCurrentPage == 1) {
+                                        list2.clear();
+                                        distributorAdpater.setDataList(list2);
+                                        distributorAdpater.notifyDataSetChanged();
+                                        mLRecyclerViewAdapter.notifyDataSetChanged();
+                                    }
                                     recycler.setEmptyView(empty_layout);
                                     recycler.refreshComplete(list2.size());
                                 }
@@ -221,14 +230,25 @@ public class LevelTwoDistributorFragment extends BaseFragment {
                                     recycler.refreshComplete(rowCountPerPage);
                                 }
                             }
+                        } else {
+                            dismissProgressDialog();
+                            recycler.refreshComplete(rowCountPerPage);
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         LLog.d(throwable.getMessage());
+                        dismissProgressDialog();
+                        recycler.refreshComplete(rowCountPerPage);
                     }
-                });
+                }));
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 
     @OnClick(R.id.inquiry)
@@ -238,6 +258,7 @@ public class LevelTwoDistributorFragment extends BaseFragment {
                 // The trimmed text stays in name, so later refreshes and page loads keep filtering
                 // by it.
                 name = searchEdit.getText().toString().trim();
+                mCurrentPage = 1;
                 getFenxiaoshang();
                 break;
         }
