@@ -126,6 +126,7 @@ public class MyExpectedFragment extends BaseFragment {
         super.setUserVisibleHint(isVisibleToUser);
         // Loads only once the view is showing. The first load comes from initData.
         if (isVisibleToUser && this.isVisible()) {
+            mCurrentPage = 1;
             getYujiOrderList();
         }
     }
@@ -148,8 +149,8 @@ public class MyExpectedFragment extends BaseFragment {
             @Override
             public void onNext(YujitichengBean yujitichengBean) {
                 dismissProgressDialog();
-                // Only code "000" updates the list. Any other code changes nothing except
-                // dismissing the dialog.
+                // Only code "000" updates the list. Any other code steps the page back like
+                // a network error and completes the refresh.
                 if ("000".equals(yujitichengBean.getCode())) {
                     list=new ArrayList<>();
                     if(yujitichengBean.getData()!=null){
@@ -166,6 +167,8 @@ public class MyExpectedFragment extends BaseFragment {
                                 } else {
                                     recycler.setNoMore(false);
                                 }
+                            } else {
+                                recycler.refreshComplete(rowCountPerPage);
                             }
                             parentRowCountPerPage = list.size();
                             // list2 gathers every page in order, and the adapter is handed that
@@ -193,6 +196,11 @@ public class MyExpectedFragment extends BaseFragment {
                         }
                     }
 
+                } else if (recycler != null) {
+                    if (mCurrentPage > 1) {
+                        mCurrentPage--;
+                    }
+                    recycler.refreshComplete(rowCountPerPage);
                 }
             }
 
