@@ -46,6 +46,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -55,7 +56,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The static instance makes getInstance return the same fragment every time. Its fields, such as
+ * The static instance makes getInstance return the same fragment until it is destroyed. Its fields, such as
  * the category list and mDistance, live as long as that object.
  */
 public class NewClassifyFragment extends BaseFragment {
@@ -77,6 +78,7 @@ public class NewClassifyFragment extends BaseFragment {
     public static final String TAG = NewClassifyFragment.class.getSimpleName();
     private int mDistance = 0;
     private int maxDistance = 255;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected int attachLayoutId() {
@@ -218,12 +220,27 @@ public class NewClassifyFragment extends BaseFragment {
         materialsRecycler.addItemDecoration(divider);
 
         // The toolbar starts fully transparent. The scroll listener fades it in.
+        mDistance = 0;
         setSystemBarAlpha(0);
         materialsRecycler.addOnScrollListener(mOnScrollListener);
     }
 
     @Override
     protected void initData() throws NullPointerException {
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @SuppressLint("CheckResult")
@@ -240,7 +257,7 @@ public class NewClassifyFragment extends BaseFragment {
         ps.width = width;
         classifyBanner.setLayoutParams(ps);
         final List<String> bannerList = new ArrayList<>();
-        RetrofitUtil.Api().getBannerSlide(4, holder.getCountryId()).subscribeOn(Schedulers.io())
+        disposables.add(RetrofitUtil.Api().getBannerSlide(4, holder.getCountryId()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(bannerSlide -> {
             if (bannerSlide.isSuccess()) {
                 List<BannerSlide.DataBean> dataBeanList = bannerSlide.getData();
@@ -284,7 +301,7 @@ public class NewClassifyFragment extends BaseFragment {
 
         }, throwable -> {
             dismissProgressDialog();
-        });
+        }));
     }
 
     /**
@@ -296,7 +313,7 @@ public class NewClassifyFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<QiuGouFirstCat>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
