@@ -1037,6 +1037,7 @@ public class NewHomeFragment extends BaseFragment {
                         } else {
                             // Any other code ends the refresh here. Packages, ads and
                             // recommendations are not requested.
+                            dismissProgressDialog();
                             refreshLayout.finishRefresh();
                             refreshLayout.finishLoadMore();
                         }
