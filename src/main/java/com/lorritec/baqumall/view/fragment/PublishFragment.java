@@ -38,7 +38,7 @@ import java.util.Map;
 public class PublishFragment extends BaseFragment {
 
     /**
-     * Holds the most recent instance made by newInstance; each call to newInstance replaces it.
+     * Not assigned; newInstance keeps each new instance in a local variable.
      */
     private static PublishFragment fragment;
     /**
@@ -77,7 +77,7 @@ public class PublishFragment extends BaseFragment {
      * getArguments() with no null check, so instances need to come from here.
      */
     public static PublishFragment newInstance(String state){
-        fragment=new PublishFragment();
+        PublishFragment fragment=new PublishFragment();
         Bundle args = new Bundle();
         args.putString("state", state);
         fragment.setArguments(args);
@@ -182,6 +182,8 @@ public class PublishFragment extends BaseFragment {
                         if (TextUtils.equals(mypublishList.getCode(), "000")) {
                             if (mypublishList.getData()!=null){
                                 if (mypublishList.getData().size()>0) {
+                                    fragmentRecycle.setVisibility(View.VISIBLE);
+                                    empty_view.setVisibility(View.GONE);
                                     // Clearing happens only once page 1 has returned items. A
                                     // refresh that returns nothing keeps the earlier items in the
                                     // list.
@@ -223,8 +225,10 @@ public class PublishFragment extends BaseFragment {
                         dismissProgressDialog();
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
-                        // Steps pageNum back whichever gesture started the request.
-                        pageNum--;
+                        // Steps pageNum back unless it is already on the first page.
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                     }
 
                     @Override
@@ -252,7 +256,7 @@ public class PublishFragment extends BaseFragment {
                         dismissProgressDialog();
                         if (TextUtils.equals("000", commonBean.getCode())) {
                             Utils.toastError(getContext(), "删除成功");
-                           getmypublishList(AppHolder.getInstance().getMemberInfo().getId(),type);
+                           Refresh();
                         } else {
                             Utils.toastError(getContext(), "删除失败");
                         }
@@ -261,7 +265,6 @@ public class PublishFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         dismissProgressDialog();
-                        pageNum--;
                     }
 
                     @Override
