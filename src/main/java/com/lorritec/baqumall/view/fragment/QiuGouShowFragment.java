@@ -43,7 +43,8 @@ public class QiuGouShowFragment extends BaseFragment {
     private String flag;
     private String catId;
     /**
-     * 1-based. Refresh resets it to 1 and load-more raises it. Nothing in this class lowers it.
+     * 1-based. Refresh resets it to 1 and load-more raises it. A failed load-more for flags "1"
+     * and "2" lowers it again.
      */
     private int pageNum = 1;
     private int pageSize = 10;
@@ -183,7 +184,7 @@ public class QiuGouShowFragment extends BaseFragment {
                 }
 
             }
-        });
+        }, throwable -> LLog.d("loadQiuGouData error " + throwable));
     }
 
     /**
@@ -339,6 +340,11 @@ public class QiuGouShowFragment extends BaseFragment {
                 //点击事件处理
                 initListener();
             }
+        }, throwable -> {
+            if (this.pageNum == pageNum) {
+                this.pageNum = pageNum - 1;
+            }
+            LLog.d("loadMoreQiuGouData error " + throwable);
         });
     }
 
