@@ -185,6 +185,14 @@ public class RecommendFragment extends BaseFragment {
         localBroadcastManager.registerReceiver(localReceiver, intentFilter);
     }
 
+    @Override
+    public void onDestroy() {
+        if (localBroadcastManager != null && localReceiver != null) {
+            localBroadcastManager.unregisterReceiver(localReceiver);
+        }
+        super.onDestroy();
+    }
+
     private class LocalReceiver extends BroadcastReceiver {
 
         @Override
@@ -215,14 +223,13 @@ public class RecommendFragment extends BaseFragment {
                 .subscribe(new Observer<GoodsShoucangBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        dismissProgressDialog();
                     }
 
                     @Override
                     public void onNext(GoodsShoucangBean goodsShoucangBean) {
                         dismissProgressDialog();
-                        // Any code other than "000" leaves list2, the page counter and the refresh
-                        // indicator as they were.
+                        // Any code other than "000" leaves list2 as it was, steps the page counter
+                        // back and ends the refresh indicator.
                         if ("000".equals(goodsShoucangBean.getCode())) {
                             list = new ArrayList<>();
                             if (goodsShoucangBean != null) {
@@ -285,6 +292,10 @@ public class RecommendFragment extends BaseFragment {
                                     mRecyclerView.refreshComplete(rowCountPerPage);
                                 }
                             }
+                        } else if (mRecyclerView != null) {
+                            if (mCurrentPage > 1)
+                                mCurrentPage--;
+                            mRecyclerView.refreshComplete(rowCountPerPage);
                         }
                     }
 
