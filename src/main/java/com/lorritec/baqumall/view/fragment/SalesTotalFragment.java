@@ -20,6 +20,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.text.SimpleDateFormat;
@@ -69,6 +70,7 @@ public class SalesTotalFragment extends BaseFragment {
     private String endData="";
     private double USD_Huilv=0;
     private double ADE_huilv=0;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     @Override
     protected int attachLayoutId() {
         return R.layout.fragment_sales_total;
@@ -166,7 +168,7 @@ public class SalesTotalFragment extends BaseFragment {
 
     public void getHuilv() {
         Map<String, String> map = new HashMap<>();
-        RetrofitUtil.Api().getHuilv(map)
+        disposables.add(RetrofitUtil.Api().getHuilv(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(huilvBean -> {
@@ -184,6 +186,12 @@ public class SalesTotalFragment extends BaseFragment {
                     }
                 }, throwable -> {
                     LLog.d(throwable.getMessage());
-                });
+                }));
+    }
+
+    @Override
+    public void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 }
