@@ -220,11 +220,11 @@ public class ShopCarFragment extends BaseFragment {
                             bean.setChecked(false);
                         }
                     }
-                    // Only stores whose own flag is checked are summed here. Items checked in a
-                    // store whose flag is off are left out of this total.
+                    // Every checked item is summed here, whatever its store's own flag, so the
+                    // total matches what settlement sends.
                     for (ShopCarBean.DataBean bean : dataBeanList
                     ) {
-                        if (bean.isChecked()) {
+                        {
                             List<ShopCarBean.DataBean.CartListBean> cartLists = bean.getCartList();
                             for (ShopCarBean.DataBean.CartListBean cartListBean : cartLists
                             ) {
@@ -388,7 +388,7 @@ public class ShopCarFragment extends BaseFragment {
                     // The page number goes up before the check, so a load-more that is turned down
                     // still leaves mCurrentPage one higher.
                     mCurrentPage++;
-                    if (parentRowCountPerPage == 20) {
+                    if (parentRowCountPerPage == rowCountPerPage) {
                         getShopCar();
                     } else {
                         shopCarLRecycler.setNoMore(true);
@@ -541,30 +541,37 @@ public class ShopCarFragment extends BaseFragment {
                     @Override
                     public void onNext(ShopCarBean response) {
                         dismissProgressDialog();
-                        dataBeanList = new ArrayList<>();
+                        if (dataBeanList == null) {
+                            dataBeanList = new ArrayList<>();
+                        }
                         if ("000".equals(response.getCode())) {
                             if (mCurrentPage == 1) {
                                 dataBeanList.clear();
                             }
                             dataBeanList.addAll(response.getData());
+                            parentRowCountPerPage = response.getData().size();
                             LLog.e("dataBeanList.size() = " + dataBeanList.size());
                             if (mCurrentPage == 1 && dataBeanList.size() == 0) {
                                 emptyShopCarCt.setVisibility(View.VISIBLE);
                                 shopCarTv.setVisibility(View.VISIBLE);
                                 loginShopCarLinear.setVisibility(View.GONE);
                                 shopCarcst.setVisibility(View.GONE);
+                                shopCarLRecycler.refreshComplete(0);
                             } else {
                                 emptyShopCarCt.setVisibility(View.GONE);
                                 shopCarTv.setVisibility(View.GONE);
                                 shopCarcst.setVisibility(View.VISIBLE);
                                 // A page shorter than rowCountPerPage is the last one: page 1 just
-                                // ends the refresh, and later pages turn off load-more.
-                                if (dataBeanList.size() < rowCountPerPage) {
+                                // ends the refresh, and later pages turn off load-more. A full
+                                // page always ends the refresh or load.
+                                if (parentRowCountPerPage < rowCountPerPage) {
                                     if (mCurrentPage == 1) {
-                                        shopCarLRecycler.refreshComplete(dataBeanList.size());
+                                        shopCarLRecycler.refreshComplete(parentRowCountPerPage);
                                     } else {
                                         shopCarLRecycler.setNoMore(true);
                                     }
+                                } else {
+                                    shopCarLRecycler.refreshComplete(parentRowCountPerPage);
                                 }
                                 shopCarParentAdapter.setDataList(dataBeanList);
                                 shopCarParentAdapter.notifyDataSetChanged();
@@ -582,6 +589,7 @@ public class ShopCarFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        dismissProgressDialog();
                         // A network error rolls back the page the same way, and ends the
                         // pull-to-refresh indicator.
                         if (mCurrentPage > 1) {
