@@ -102,6 +102,7 @@ public class StoreFragment extends BaseFragment {
         if (isVisibleToUser) {
             if (this.isVisible()) {
                 //进行数据请求
+                mCurrentPage = 1;
                 getShoucang();
             }
         }
@@ -189,6 +190,14 @@ public class StoreFragment extends BaseFragment {
         localBroadcastManager.registerReceiver(localReceiver,intentFilter);
     }
 
+    @Override
+    public void onDestroy() {
+        if (localBroadcastManager != null && localReceiver != null) {
+            localBroadcastManager.unregisterReceiver(localReceiver);
+        }
+        super.onDestroy();
+    }
+
     /**
      * Requests page mCurrentPage of collected shops. Results arrive on the main thread and stop
      * being delivered once the fragment's lifecycle ends, through bindToLifecycle().
@@ -210,7 +219,6 @@ public class StoreFragment extends BaseFragment {
                     @Override
                     public void onSubscribe(Disposable d) {
 
-                        dismissProgressDialog();
                     }
 
                     @Override
@@ -253,6 +261,7 @@ public class StoreFragment extends BaseFragment {
                                         mAdapter.notifyDataSetChanged();
                                         mViewAdapter.notifyDataSetChanged();
                                     }else{
+                                        parentRowCountPerPage = 0;
                                         if (mCurrentPage == 1) {
                                             list2.clear();
                                         }
@@ -290,6 +299,11 @@ public class StoreFragment extends BaseFragment {
                                 }
                             }
 
+                        } else {
+                            if (mCurrentPage > 1) {
+                                mCurrentPage--;
+                            }
+                            mRecyclerView.refreshComplete(rowCountPerPage);
                         }
                     }
 
