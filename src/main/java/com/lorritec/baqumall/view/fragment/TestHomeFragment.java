@@ -31,6 +31,7 @@ import com.lorritec.baqumall.view.adapter.VlayoutHomeClassifyAdapter;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -49,6 +50,7 @@ public class TestHomeFragment extends BaseFragment {
     RecyclerView testHfRv;
     private BGABanner homeBanner;
     private List<HomeBanner.DataBean> bannerList;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected int attachLayoutId() {
@@ -105,6 +107,13 @@ public class TestHomeFragment extends BaseFragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        dismissProgressDialog();
+        super.onDestroyView();
+    }
+
     /**
      * Banner takes the full display width at half that height, e.g. 1080 wide gives 540 high; odd
      * widths round down. Also resets bannerList.
@@ -132,7 +141,7 @@ public class TestHomeFragment extends BaseFragment {
                 .subscribe(new Observer<HomeBanner>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
