@@ -62,6 +62,7 @@ public class OneClassMemberFragment extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && isVisible()) {
+            mCurrentPage = 1;
             getOneLevel();
         }
     }
@@ -111,6 +112,8 @@ public class OneClassMemberFragment extends BaseFragment {
                 .subscribe((LevelOneBean bean) -> {
                     dismissProgressDialog();
                     if (!"000".equals(bean.getCode())) {
+                        if (mCurrentPage > 1) mCurrentPage--;
+                        recycler.refreshComplete(rowCountPerPage);
                         return;
                     }
                     List<LevelOneBean.DataBean> list = bean.getData();
@@ -124,6 +127,7 @@ public class OneClassMemberFragment extends BaseFragment {
                         mLRecyclerViewAdapter.notifyDataSetChanged();
                         recycler.refreshComplete(rowCountPerPage);
                     } else {
+                        parentRowCountPerPage = 0;
                         empty_layout.setVisibility(View.VISIBLE);
                         recycler.setEmptyView(empty_layout);
                         recycler.refreshComplete(levelOneList2.size());

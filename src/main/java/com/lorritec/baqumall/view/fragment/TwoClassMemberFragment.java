@@ -67,6 +67,7 @@ public class TwoClassMemberFragment extends BaseFragment {
         // Fetches only when the fragment becomes visible to the user while its view is showing.
         // Before the view exists, isVisible() is false, so recycler is never touched early.
         if (isVisibleToUser && isVisible()){
+            mCurrentPage = 1;
             getTwoLevel();
         }
     }
@@ -142,7 +143,7 @@ public class TwoClassMemberFragment extends BaseFragment {
                     @Override
                     public void onNext(LevelTwoBean levelOneBean) {
                         // The dialog is hidden on every response. A code other than "000" leaves
-                        // the list and the page state unchanged.
+                        // the list unchanged and steps the page back.
                         dismissProgressDialog();
                             if ("000".equals(levelOneBean.getCode())) {
                                 levelTwoList = new ArrayList<>();
@@ -172,9 +173,13 @@ public class TwoClassMemberFragment extends BaseFragment {
                                 }else {
                                     // The empty view is also shown when a later page comes back
                                     // empty. The rows already loaded stay in levelTwoList2.
+                                    parentRowCountPerPage = 0;
                                     empty_layout.setVisibility(View.VISIBLE);
                                     recycler.setEmptyView(empty_layout);
                                     recycler.refreshComplete(levelTwoList2.size());                                }
+                            } else {
+                                if (mCurrentPage > 1) mCurrentPage--;
+                                recycler.refreshComplete(rowCountPerPage);
                             }
                     }
 
