@@ -18,6 +18,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
@@ -53,6 +54,7 @@ public class SalesLastMonthFragment extends BaseFragment {
      */
     private double USD_Huilv = 0.0;
     private double ADE_huilv = 0.0;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected int attachLayoutId() {
@@ -94,7 +96,7 @@ public class SalesLastMonthFragment extends BaseFragment {
     @SuppressLint("CheckResult")
     public void getHuilv() {
         Map<String, String> map = new HashMap<>();
-        RetrofitUtil.Api()
+        disposables.add(RetrofitUtil.Api()
                 .getHuilv(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -106,7 +108,13 @@ public class SalesLastMonthFragment extends BaseFragment {
                             } else if ("now_rate_doc".equals(huilvBean.getData().get(i).getLabel())) USD_Huilv = Double.valueOf(huilvBean.getData().get(i).getValue());
                         }
                     }
-                }, throwable -> LLog.d(throwable.getMessage()));
+                }, throwable -> LLog.d(throwable.getMessage())));
+    }
+
+    @Override
+    public void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
 }

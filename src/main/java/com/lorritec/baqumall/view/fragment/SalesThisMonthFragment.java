@@ -18,6 +18,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
@@ -54,6 +55,7 @@ public class SalesThisMonthFragment extends BaseFragment {
      */
     private double USD_Huilv=0;
     private double ADE_huilv=0;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     @Override
     protected int attachLayoutId() {
         return R.layout.fragment_sales_thismonth;
@@ -94,7 +96,7 @@ public class SalesThisMonthFragment extends BaseFragment {
         Map<String, String> map = new HashMap<>();
         // The request runs on the io scheduler and its result is handled on the main thread, so
         // the rate fields are written only from the main thread.
-        RetrofitUtil.Api().getHuilv(map)
+        disposables.add(RetrofitUtil.Api().getHuilv(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(huilvBean -> {
@@ -117,6 +119,12 @@ public class SalesThisMonthFragment extends BaseFragment {
                 }, throwable -> {
                     // Failures are only logged. No rate is reset and nothing is shown to the user.
                     LLog.d(throwable.getMessage());
-                });
+                }));
+    }
+
+    @Override
+    public void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 }
