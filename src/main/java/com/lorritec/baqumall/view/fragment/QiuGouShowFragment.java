@@ -122,7 +122,7 @@ public class QiuGouShowFragment extends BaseFragment {
                 }
 
             }
-        });
+        }, throwable -> LLog.d("loadYuLeData error " + throwable));
     }
 
     /**
@@ -153,7 +153,7 @@ public class QiuGouShowFragment extends BaseFragment {
                 }
 
             }
-        });
+        }, throwable -> LLog.d("loadCountryData error " + throwable));
     }
 
     /**
@@ -292,6 +292,11 @@ public class QiuGouShowFragment extends BaseFragment {
                 //点击事件处理
                 initListener();
             }
+        }, throwable -> {
+            if (this.pageNum == pageNum) {
+                this.pageNum = pageNum - 1;
+            }
+            LLog.d("loadMoreYuLeData error " + throwable);
         });
     }
 
@@ -316,6 +321,11 @@ public class QiuGouShowFragment extends BaseFragment {
                 //点击事件处理
                 initListener();
             }
+        }, throwable -> {
+            if (this.pageNum == pageNum) {
+                this.pageNum = pageNum - 1;
+            }
+            LLog.d("loadMoreCountryData error " + throwable);
         });
     }
 
