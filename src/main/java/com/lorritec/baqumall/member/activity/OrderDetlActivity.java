@@ -184,6 +184,7 @@ public class OrderDetlActivity extends BaseActivity2 {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Utils.toastError(OrderDetlActivity.this, "网络错误，请稍候重试");
                 }
             }
 

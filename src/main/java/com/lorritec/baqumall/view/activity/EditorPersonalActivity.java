@@ -15,6 +15,7 @@ import com.lorritec.baqumall.model.MemberInfo;
 import com.lorritec.baqumall.oss.OssManager;
 import com.lorritec.baqumall.utils.GlideUtils;
 import com.lorritec.baqumall.utils.LLog;
+import com.lorritec.baqumall.utils.Utils;
 import com.lorritec.baqumall.utils.webutils.RetrofitUtil;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
@@ -233,6 +234,7 @@ public class EditorPersonalActivity extends BaseActivity {
                     gotoActivity(PersonalActivity.class, true);
                 }, throwable -> {
                     dismissProgressDialog();
+                    Utils.toastError(EditorPersonalActivity.this, "保存失败");
                     LLog.d(throwable.getMessage());
                 });
     }
