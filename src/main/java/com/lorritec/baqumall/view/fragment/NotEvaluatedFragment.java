@@ -95,6 +95,8 @@ public class NotEvaluatedFragment extends BaseFragment {
                 .compose(bindToLifecycle())
                 .subscribe((GerenGoodsPingjiaBean bean) -> {
                     if (!"000".equals(bean.getCode())) {
+                        if (mCurrentPage > 1) mCurrentPage--;
+                        mRecyclerView.refreshComplete(rowCountPerPage);
                         return;
                     }
                     List<GerenGoodsPingjiaBean.DataBean> list = bean.getData() == null ? new ArrayList<>() : bean.getData();
