@@ -8,9 +8,11 @@ import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.widget.ImageView;
 
 import com.lorritec.baqumall.R;
+import com.lorritec.baqumall.utils.RQcodeUtil;
 import com.lorritec.baqumall.view.activity.GoodsInfoActivity;
 import com.lorritec.baqumall.view.activity.RichScanActivity;
 
@@ -58,6 +60,19 @@ public class ScanTest extends BTest {
         QRCodeView.showFrame(((BitmapDrawable) small.getDrawable()).getBitmap());
         Intent opened = started(GoodsInfoActivity.class);
         assertEquals("2", opened.getStringExtra("goodsId"));
+        assertEquals(3, opened.getIntExtra("groupNum", 0));
+    }
+
+    /** A short or foreign code that reads as a group buy without its size and price opens nothing; the scanner goes on. */
+    @Test
+    public void shortGroupCodeKeepsScanning() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        start(RichScanActivity.class, new Intent(RuntimeEnvironment.getApplication(), RichScanActivity.class));
+        QRCodeView.showFrame(RQcodeUtil.getRQcode("2,0,2", 300));
+        shadowOf(Looper.getMainLooper()).idle(); // the frame is decoded
+        QRCodeView.showFrame(RQcodeUtil.getRQcode("2,0,2,3,139", 300));
+        Intent opened = started(GoodsInfoActivity.class); // the first product opened is the whole code's
         assertEquals(3, opened.getIntExtra("groupNum", 0));
     }
 }
