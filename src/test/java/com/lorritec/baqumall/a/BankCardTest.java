@@ -19,9 +19,9 @@ public class BankCardTest extends SignedInTest {
         signIn();
         ActivityController<TakeBanckCardActivity> screen = open(TakeBanckCardActivity.class);
         ListView rows = screen.get().findViewById(R.id.listview);
-        add(screen, "张三", "6222000011112222", "工商银行");
+        add(screen, R.id.rl_bottom, "张三", "6222000011112222", "工商银行");
         waitFor(() -> rows.getAdapter().getCount() == 1);
-        add(screen, "李四", "6222000033334444", "建设银行");
+        add(screen, R.id.btn_addAddress, "李四", "6222000033334444", "建设银行"); // the "添加银行卡" button adds too
         waitFor(() -> rows.getAdapter().getCount() == 2);
         assertEquals("张三", text(row(rows, 0), R.id.tv_name)); // the first one added is the default
         assertEquals("默认银行卡", text(row(rows, 0), R.id.cb_default_address));
@@ -46,8 +46,9 @@ public class BankCardTest extends SignedInTest {
         assertEquals("李四", text(row(rows, 0), R.id.tv_name));
     }
 
-    private static void add(ActivityController<TakeBanckCardActivity> screen, String name, String card, String bank) {
-        click(screen.get(), R.id.rl_bottom);
+    /** Adds a card through the bottom bar or its "添加银行卡" button. */
+    private static void add(ActivityController<TakeBanckCardActivity> screen, int button, String name, String card, String bank) {
+        click(screen.get(), button);
         BanckCardActivity add = goTo(screen, BanckCardActivity.class);
         type(add, R.id.ed_username, name);
         type(add, R.id.ed_card, card);
