@@ -23,9 +23,9 @@ public class AddressTest extends SignedInTest {
         ActivityController<TakeOverAddressActivity> screen = open(TakeOverAddressActivity.class);
         TakeOverAddressActivity list = screen.get();
         ListView rows = list.findViewById(R.id.listview);
-        add(screen, "张三", "广州天河路1号");
+        add(screen, R.id.rl_bottom, "张三", "广州天河路1号");
         waitFor(() -> rows.getAdapter().getCount() == 1);
-        add(screen, "李四", "深圳南山路2号");
+        add(screen, R.id.jia, "李四", "深圳南山路2号"); // the "+" adds too
         waitFor(() -> rows.getAdapter().getCount() == 2);
         assertEquals("张三", text(row(rows, 0), R.id.tv_name)); // the first one added is the default
         assertEquals("默认地址", text(row(rows, 0), R.id.cb_default_address));
@@ -61,8 +61,9 @@ public class AddressTest extends SignedInTest {
         assertEquals("李四", text(row(rows, 0), R.id.tv_name));
     }
 
-    private static void add(ActivityController<TakeOverAddressActivity> screen, String name, String address) {
-        click(screen.get(), R.id.rl_bottom);
+    /** Adds an address through the bottom bar or its "+". */
+    private static void add(ActivityController<TakeOverAddressActivity> screen, int button, String name, String address) {
+        click(screen.get(), button);
         AddressActivity add = goTo(screen, AddressActivity.class);
         type(add, R.id.ed_contact, name);
         type(add, R.id.ed_phone, "13900000000");
