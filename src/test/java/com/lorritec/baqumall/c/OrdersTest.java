@@ -4,14 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.lorritec.baqumall.R;
+import com.lorritec.baqumall.view.activity.GerenQupingjiaActivity;
 import com.lorritec.baqumall.view.activity.OrderDetailsActivity;
 import com.lorritec.baqumall.view.activity.OrderListActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 public class OrdersTest extends Shopper {
 
@@ -41,6 +46,34 @@ public class OrdersTest extends Shopper {
         rows(list, 1, R.string.yiquxiao).get(0).performClick(); // delete
         waitFor(() -> "001".equals(post("/app/order/detail", "orderId", unpaid).get("code").getAsString()));
         rows(list, 0);
+    }
+
+    /** A received item not yet reviewed reads "to review" and opens the review screen; a reviewed one reads "reviewed". */
+    @Test
+    public void itemReviewButtonNamesItsScreen() {
+        String received = order(true).get("id").getAsString();
+        String reviewed = order(true).get("id").getAsString();
+        for (String id : new String[]{received, reviewed}) {
+            assertTrue(server.shipOrder(id));
+            post("/order/receiveGoods", "orderId", id);
+        }
+        post("/app/order/saveOrderPingjia", "orderId", reviewed, "goodId", "1", "content", "Fine");
+        openSignedIn();
+
+        OrderListActivity toReview = orders("5");
+        TextView button = (TextView) buttons(toReview).get(0);
+        assertEquals(toReview.getString(R.string.To_evaluate), button.getText().toString());
+        button.performClick();
+        started(GerenQupingjiaActivity.class);
+        OrderListActivity done = orders("4");
+        assertEquals(done.getString(R.string.Already_evaluatd), ((TextView) buttons(done).get(0)).getText().toString());
+    }
+
+    /** The review buttons of the list's items, once they show. */
+    private static List<View> buttons(OrderListActivity list) {
+        View root = list.getWindow().getDecorView();
+        waitFor(() -> !all(root, R.id.chakanpinglun).isEmpty());
+        return all(root, R.id.chakanpinglun);
     }
 
     /** Picks an entry of the title's drop-down (all, unpaid, to ship, to receive, to review, done, refunds, cancelled). */
