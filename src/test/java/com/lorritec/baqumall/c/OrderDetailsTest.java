@@ -1,7 +1,10 @@
 package com.lorritec.baqumall.c;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.lorritec.baqumall.R;
@@ -32,5 +35,22 @@ public class OrderDetailsTest extends Shopper {
         assertEquals("SF Express", text(tracking, R.id.wuliugongsi));
         assertEquals("SF" + num, text(tracking, R.id.wuliubianhao));
         waitFor(() -> shows(tracking.findViewById(R.id.recycler), "Shipped from the shop"));
+    }
+
+    /** An unpaid order cancelled and deleted elsewhere while listed opens to details that never load; cancelling there does nothing. */
+    @Test
+    public void goneOrderDetailsIgnoreCancel() {
+        String id = order(false).get("id").getAsString();
+        openSignedIn();
+        View root = orders("1").getWindow().getDecorView();
+        waitFor(() -> all(root, R.id.li_orderlistChild).size() == 1);
+        post("/order/updateStatus", "orderId", id, "payStatus", "6");
+        post("/order/delete", "orderId", id);
+
+        all(root, R.id.li_orderlistChild).get(0).performClick();
+        OrderDetailsActivity details = start(OrderDetailsActivity.class, started(OrderDetailsActivity.class));
+        click(details, R.id.cancelorder);
+        assertFalse(details.isFinishing());
+        assertEquals("", text(details, R.id.ordernum));
     }
 }
