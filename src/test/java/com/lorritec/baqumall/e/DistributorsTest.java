@@ -31,6 +31,10 @@ public class DistributorsTest extends AppTest {
         waitFor(() -> "1".equals(MeTabTest.text(level1, R.id.all)));
         assertEquals("1", MeTabTest.text(level1, R.id.today));
         assertEquals("13900000001", PostListsTest.rowText(level1.findViewById(R.id.recycler), 1, R.id.tel_number));
+        RecyclerView level1Rows = level1.findViewById(R.id.recycler);
+        ((EditText) level1.findViewById(R.id.search_edit)).setText("9999");      // a name that matches nobody
+        level1.findViewById(R.id.inquiry).performClick();
+        waitFor(() -> level1Rows.getAdapter().getItemCount() == 2);    // the earlier row gone: refresh and load-more rows only
 
         View level2 = page(distributors, LevelTwoDistributorFragment.class);
         RecyclerView rows = level2.findViewById(R.id.recycler);
