@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -16,6 +18,7 @@ import com.lorritec.baqumall.R;
 import com.lorritec.baqumall.d.PostListsTest;
 import com.lorritec.baqumall.d.PublishPostTest;
 import com.lorritec.baqumall.model.AppHolder;
+import com.lorritec.baqumall.utils.TimePicker.WheelView;
 import com.lorritec.baqumall.view.activity.DownlineCommissionActivity;
 import com.lorritec.baqumall.view.activity.DownlineDetailedActivity;
 import com.lorritec.baqumall.view.activity.ExpectedCompletionActivity;
@@ -66,6 +69,15 @@ public class CommissionsTest extends AppTest {
         waitFor(() -> "2".equals(MeTabTest.text(total, R.id.xiaoliang)));
         assertEquals("¥198.00", MeTabTest.text(total, R.id.total_cny));
         assertEquals("¥19.80", MeTabTest.text(total, R.id.sales_commission_cny));
+        RecyclerView totalRows = total.findViewById(R.id.recycler);
+        waitFor(() -> totalRows.getAdapter().getItemCount() == 4);     // refresh row, two orders, load-more row
+        total.findViewById(R.id.end_time).performClick();               // up to this day a year ago, before any order
+        WheelView year = PublishPostTest.find(detail.findViewById(android.R.id.content), WheelView.class);
+        swipeDownOneItem(year);
+        PostListsTest.withText(detail.findViewById(android.R.id.content), "确定").performClick();
+        waitFor(() -> !year.isAttachedToWindow());                      // the picker closed
+        total.findViewById(R.id.inquiry).performClick();
+        waitFor(() -> totalRows.getAdapter().getItemCount() == 2);     // the orders gone
 
         ExpectedCompletionActivity expected = start(ExpectedCompletionActivity.class,   // DistributorFragment's li_expected_commissions
                 new Intent(RuntimeEnvironment.getApplication(), ExpectedCompletionActivity.class).putExtra("onlyId", "1").putExtra("type", "1"));
@@ -82,6 +94,16 @@ public class CommissionsTest extends AppTest {
         RecyclerView levelOne = downline.findViewById(R.id.recycler);
         waitFor(() -> levelOne.getAdapter().getItemCount() == 3);
         assertEquals("2", PostListsTest.rowText(levelOne, 1, R.id.orders));
+    }
+
+    /** A finger drags the wheel down by one item, to the item before. */
+    private static void swipeDownOneItem(WheelView wheel) {
+        wheel.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        float step = wheel.getMeasuredHeight() / 5f;                    // the wheel shows five items
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, step, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1, MotionEvent.ACTION_MOVE, 10, 2 * step, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 2, MotionEvent.ACTION_UP, 10, 2 * step, 0));
     }
 
     private static View page(FragmentActivity activity, Class<? extends Fragment> type) {
