@@ -21,6 +21,7 @@ import com.lorritec.baqumall.member.activity.complaint.ComplaintAddActivity;
 import com.lorritec.baqumall.member.activity.complaint.ComplaintManageActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** F6: file a complaint, see it listed, open it. */
 public class ComplaintTest extends AppTest {
@@ -33,6 +34,8 @@ public class ComplaintTest extends AppTest {
         manage.getSubTitle().performClick();  // 添加
         Intent request = next(ComplaintAddActivity.class);
         ComplaintAddActivity add = start(ComplaintAddActivity.class, request);
+        click(add, R.id.btn_submit);                                    // nothing typed, no field focused yet
+        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
         type(add, R.id.et_title, "未收到付款");
         type(add, R.id.et_note, "The payer has not paid for two days");
         click(add, R.id.btn_submit);
