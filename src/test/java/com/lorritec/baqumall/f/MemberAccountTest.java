@@ -98,6 +98,9 @@ public class MemberAccountTest extends AppTest {
         waitFor(() -> "用户名或密码错误:Wrong phone or password".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(again.isFinishing());
 
+        click(home, R.id.rl_register);                                  // the terms, read before any field is touched
+        click(start(RegisterActivity.class, next(RegisterActivity.class)), R.id.tv_xieyi);
+        next(WebActivity.class);
         register(home, "13900000009");
 
         click(home, R.id.rl_change_pwd);
