@@ -226,9 +226,9 @@ public class MemberHomeActivity extends BaseActivity2 {
         }
     }
 
-    @OnClick({2131231292, 2131231282, 2131231168, 2131231294, 2131231285, 2131232065, 2131232090, 2131232067,
-            2131232124, 2131231385, 2131231364, 2131231358, 2131231371, 2131231707, 2131231691, 2131231704, 2131231715,
-            2131231712, 2131231378, 2131231363, 2131231711, 2131231697})
+    @OnClick({R.id.iv_sao, R.id.iv_code, R.id.goodsRqLinear, R.id.iv_user, R.id.iv_edit, R.id.tv_benjin_manage, R.id.tv_dongtai_manage, R.id.tv_bi_manage,
+            R.id.tv_ma_manage, R.id.ll_tuijian_guanxi, R.id.ll_complaint, R.id.ll_bonus, R.id.ll_jiaoyi, R.id.rl_register, R.id.rl_active_account, R.id.rl_notice, R.id.rl_zhuli,
+            R.id.rl_us, R.id.ll_seed_rice, R.id.ll_collecting_rice, R.id.rl_uncompleted, R.id.rl_change_pwd})
     public void onViewClicked(View view) {
         Intent intent;
         switch (view.getId()) {

@@ -113,7 +113,7 @@ public class BanckCardActivity extends BaseActivity {
     /**
      * Only btn_save has a case below, so a click from the other listed id does nothing.
      */
-    @OnClick({2131232062, 2131230844})
+    @OnClick({R.id.tv_banckname, R.id.btn_save})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_save:

@@ -280,7 +280,7 @@ public class ChangePassWordActivity extends BaseActivity {
      * Only btn_save, get_code_btn, tv_login and register have cases below. The other listed ids
      * are ignored.
      */
-    @OnClick({2131230969, 2131230964, 2131231087, 2131230844, 2131232123, 2131231675})
+    @OnClick({R.id.ed_phone, R.id.ed_code, R.id.get_code_btn, R.id.btn_save, R.id.tv_login, R.id.register})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_save:

@@ -487,7 +487,7 @@ public class OrderDetailsActivity extends BaseActivity {
      * updateStatus and "2" or "3" open the return screen. For topay, "1" pays, "2" cancels, "3"
      * confirms receipt and "7" opens the return screen. Other statuses do nothing.
      */
-    @OnClick({R.id.cancelorder, R.id.store, R.id.topay, R.id.lin_more, R.id.wuliudanhao, R.id.tuihuoyuanyin, R.id.weitongguoyuanyin, 2131231577})
+    @OnClick({R.id.cancelorder, R.id.store, R.id.topay, R.id.lin_more, R.id.wuliudanhao, R.id.tuihuoyuanyin, R.id.weitongguoyuanyin, R.id.payment})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.cancelorder:

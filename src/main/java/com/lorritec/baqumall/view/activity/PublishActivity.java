@@ -97,7 +97,7 @@ public class PublishActivity extends BaseActivity {
 
     }
 
-    @OnClick({2131231403, 2131232214})
+    @OnClick({R.id.magic_indicator, R.id.view_pager})
     public void onViewClicked(View view) {
         switch (view.getId()) {
 

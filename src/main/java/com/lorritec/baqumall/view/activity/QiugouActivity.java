@@ -273,7 +273,7 @@ public class QiugouActivity extends BaseActivity {
         }
     }
 
-    @OnClick(2131231638)
+    @OnClick(R.id.qiugou_publish)
     public void onClick(Button btn) {
         // Reads the flag again with the same default of 1, so the publish screen always receives
         // the section shown here.

@@ -202,7 +202,7 @@ public class RegisterActivity extends BaseActivity {
         return false;
     }
 
-    @OnClick({2131230964, 2131231087, 2131230971, 2131230970, 2131230844, 2131232244})
+    @OnClick({R.id.ed_code, R.id.get_code_btn, R.id.ed_surepassword, R.id.ed_referralcode, R.id.btn_save, R.id.zhucexieyi})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_save:

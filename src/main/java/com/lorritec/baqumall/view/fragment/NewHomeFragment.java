@@ -580,7 +580,7 @@ public class NewHomeFragment extends BaseFragment {
     }
 
 
-    @OnClick({R.id.buyTv, 2131230852, R.id.flashMoreLinear, R.id.flashMoreLinear2, R.id.mallTv,
+    @OnClick({R.id.buyTv, R.id.buyLinear, R.id.flashMoreLinear, R.id.flashMoreLinear2, R.id.mallTv,
             R.id.groupTv, R.id.supermarketTv, R.id.materialsTv,
             R.id.notice_left_img, R.id.notice_right_img})
     public void onViewClicked(View view) {
