@@ -144,7 +144,7 @@ public class QiugouActivity extends BaseActivity {
                         // A response that is not a success changes nothing. The pager keeps its
                         // previous adapter, or stays empty on first load.
                         if (mClassifyData.isSuccess()){
-                            mClassifyDataList = (List<QiuGouFirstCat.DataBean>) mClassifyData.getData();
+                            mClassifyDataList = mClassifyData.getData();
 
                             List<Fragment> fragments = new ArrayList<>();
                             // Fragments and ids are filled in one loop, so page i and id i always
@@ -211,7 +211,7 @@ public class QiugouActivity extends BaseActivity {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(countryData -> {
                         if (countryData.isSuccess()){
-                            mCountryDataList = (List<CountryData.DataBean>) countryData.getData();
+                            mCountryDataList = countryData.getData();
 
                             List<Fragment> fragments = new ArrayList<>();
                             List<String> catIdList = new ArrayList<>();

@@ -27,7 +27,7 @@ public class ToBuyPicAdapter extends ListBaseAdapter<QiuGouDetail.DataBean.PicLi
         // Every bind starts a new BitmapTask that loads the picture URL into the view. mContext
         // must be an Activity, or the cast throws ClassCastException.
         ImageViewUtil.BitmapTask bitmapTask = new ImageViewUtil.BitmapTask((Activity) mContext,
-                ((QiuGouDetail.DataBean.PicListBean) getDataList().get(position)).getPicUrl(), toBuyPicImg);
+                getDataList().get(position).getPicUrl(), toBuyPicImg);
         bitmapTask.execute();
     }
 }
