@@ -18,7 +18,7 @@ import org.junit.Test;
 
 public class CategoryTest extends BTest {
 
-    /** B2: the Categories tab and a category's goods with its siblings; the mall and materials category pages. */
+    /** The Categories tab and a category's goods with its siblings; the mall and materials category pages. */
     @Test
     public void categories() {
         MainActivity main = home();

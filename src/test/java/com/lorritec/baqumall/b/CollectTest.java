@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 public class CollectTest extends BTest {
 
-    /** B9: collect a product and a shop, see both in the favourites, uncollect them there. */
+    /** Collect a product and a shop, see both in the favourites, uncollect them there. */
     @Test
     public void collectAndUncollect() {
         GoodsInfoActivity goods = GoodsTest.openGoods("1");

@@ -16,7 +16,7 @@ import org.junit.Test;
 
 public class FlashTest extends BTest {
 
-    /** B3: the package lists and the group-buy list from the home page, each opening its goods in its mode. */
+    /** The package lists and the group-buy list from the home page, each opening its goods in its mode. */
     @Test
     public void packagesAndGroupBuy() {
         MainActivity main = home();

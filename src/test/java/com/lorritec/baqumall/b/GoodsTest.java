@@ -32,7 +32,7 @@ public class GoodsTest extends BTest {
         return a;
     }
 
-    /** B6: the goods page shows its prices in ¥/$/AED, shop, its detail page and the QR card. */
+    /** The goods page shows its prices in ¥/$/AED, shop, its detail page and the QR card. */
     @Test
     public void goodsDetails() {
         GoodsInfoActivity a = openGoods("4");
@@ -47,7 +47,7 @@ public class GoodsTest extends BTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.goodsRqLinear).getVisibility());
     }
 
-    /** B8: a guest signs in first; then a spec and quantity go to the cart, and buy now opens the order. */
+    /** A guest signs in first; then a spec and quantity go to the cart, and buy now opens the order. */
     @Test
     public void specQuantityCartAndBuyNow() {
         GoodsInfoActivity a = openGoods("1");
@@ -77,7 +77,7 @@ public class GoodsTest extends BTest {
         assertEquals("白", ((GoodSpecsBean) order.getSerializableExtra("goodsSpecsBean")).getSpecs1());
     }
 
-    /** B8: goods on a flash sale, chosen on the goods page's own spec row, reach the order screen with their totals. */
+    /** Goods on a flash sale, chosen on the goods page's own spec row, reach the order screen with their totals. */
     @Test
     public void flashGoodsReachTheOrderWithTotals() {
         click(home(), R.id.personImg);

@@ -25,7 +25,7 @@ import org.junit.Test;
 
 public class HomeTest extends BTest {
 
-    /** B1: the home page's rates, notices, banners and recommendations, paging on load-more, and what they open. */
+    /** The home page's rates, notices, banners and recommendations, paging on load-more, and what they open. */
     @Test
     public void homePage() {
         MainActivity main = home();

@@ -15,7 +15,7 @@ import org.junit.Test;
 
 public class ReviewTest extends BTest {
 
-    /** B7: a product's reviews with their counts, filtered by type; a review photo opens in the picture viewer. */
+    /** A product's reviews with their counts, filtered by type; a review photo opens in the picture viewer. */
     @Test
     public void reviewsByTypeWithPhotos() {
         GoodsInfoActivity goods = GoodsTest.openGoods("1");

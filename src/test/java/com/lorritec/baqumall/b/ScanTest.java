@@ -23,7 +23,7 @@ import cn.bingoogolapple.qrcode.core.QRCodeView;
 
 public class ScanTest extends BTest {
 
-    /** B12: the QR code of a group-buy product, held before the scanner, opens that product in group mode. */
+    /** The QR code of a group-buy product, held before the scanner, opens that product in group mode. */
     @Test
     public void scanGoodsQrCode() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,

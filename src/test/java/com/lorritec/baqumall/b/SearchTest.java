@@ -30,7 +30,7 @@ public class SearchTest extends BTest {
         return s;
     }
 
-    /** B4: hot words open goods and shop results; goods sort, filter and switch to a grid; the history lists both and clears. */
+    /** Hot words open goods and shop results; goods sort, filter and switch to a grid; the history lists both and clears. */
     @Test
     public void searchGoodsAndShops() {
         MainActivity main = home();

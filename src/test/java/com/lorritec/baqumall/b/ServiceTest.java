@@ -10,7 +10,7 @@ import org.junit.Test;
 
 public class ServiceTest extends BTest {
 
-    /** B11: the home toolbar's service icon lists the customer-service contacts. */
+    /** The home toolbar's service icon lists the customer-service contacts. */
     @Test
     public void contacts() {
         MainActivity main = home();

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 public class ShareTest extends BTest {
 
-    /** B10: a product is shared as its card picture, a shop as its page, each to the platform picked on the share board. */
+    /** A product is shared as its card picture, a shop as its page, each to the platform picked on the share board. */
     @Test
     public void shareGoodsAndShop() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(

@@ -21,7 +21,7 @@ import org.junit.Test;
 
 public class ShopTest extends BTest {
 
-    /** B5: a shop opened from a product shows its goods, sorts them by price, searches inside (a search matching nothing empties the list) and shows its QR code. */
+    /** A shop opened from a product shows its goods, sorts them by price, searches inside (a search matching nothing empties the list) and shows its QR code. */
     @Test
     public void shopGoodsSortSearch() {
         GoodsInfoActivity goods = GoodsTest.openGoods("1");

@@ -23,7 +23,7 @@ import com.lorritec.baqumall.member.activity.complaint.ComplaintManageActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** F6: file a complaint, see it listed, open it. */
+/** File a complaint, see it listed, open it. */
 public class ComplaintTest extends AppTest {
 
     @Test

@@ -24,7 +24,7 @@ import com.lorritec.baqumall.member.activity.WebActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** F2: member sign-in with the saved account, registration under a referrer, changing both passwords. */
+/** Member sign-in with the saved account, registration under a referrer, changing both passwords. */
 public class MemberAccountTest extends AppTest {
 
     /** Signs in on the member LoginActivity; returns the dashboard it opened, loaded. */

@@ -14,7 +14,7 @@ import com.lorritec.baqumall.view.activity.LoginActivity;
 
 import org.junit.Test;
 
-/** F1: the member area from MainActivity's member tab, after a mall sign-in; the dashboard. */
+/** The member area from MainActivity's member tab, after a mall sign-in; the dashboard. */
 public class MemberEntryTest extends AppTest {
 
     /** MainActivity -> mall sign-in -> getHuzhuMember -> miduoduoLogin; returns the started MemberHomeActivity intent. */

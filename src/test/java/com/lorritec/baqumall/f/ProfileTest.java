@@ -18,7 +18,7 @@ import com.lorritec.baqumall.member.activity.NoticeListActivity;
 
 import org.junit.Test;
 
-/** F7: edit the member profile, the notices, about us. */
+/** Edit the member profile, the notices, about us. */
 public class ProfileTest extends AppTest {
 
     @Test

@@ -19,7 +19,7 @@ import com.lorritec.baqumall.member.activity.WeiJihuoActivity;
 
 import org.junit.Test;
 
-/** F5: referrals, activating one and deleting all unactivated accounts, the downline that has not paid. */
+/** Referrals, activating one and deleting all unactivated accounts, the downline that has not paid. */
 public class ReferralTest extends AppTest {
 
     @Test

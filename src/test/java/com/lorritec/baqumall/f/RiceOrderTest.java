@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** F4: pay-on-behalf (trial) and collect orders are matched; confirm with the security password, the voucher, a freeze; the history. */
+/** Pay-on-behalf (trial) and collect orders are matched; confirm with the security password, the voucher, a freeze; the history. */
 public class RiceOrderTest extends AppTest {
 
     @Test

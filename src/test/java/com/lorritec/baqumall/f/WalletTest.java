@@ -21,7 +21,7 @@ import com.lorritec.baqumall.member.activity.MemberHomeActivity;
 
 import org.junit.Test;
 
-/** F3: transfer points to another member; the wallet records list it. */
+/** Transfer points to another member; the wallet records list it. */
 public class WalletTest extends AppTest {
 
     @Test
