@@ -488,10 +488,10 @@ public class ApplicationForCashActivity extends BaseActivity {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Consumer<CommonBean>() {
                 @Override
-                public void accept(CommonBean bankListBean) throws Exception {
+                public void accept(CommonBean commonBean) throws Exception {
                     // A "000" code closes the screen, any other code only shows a toast, and a
                     // network error is logged and shows the same toast.
-                    if ("000".equals(bankListBean.getCode())) {
+                    if ("000".equals(commonBean.getCode())) {
                         Toast.makeText(ApplicationForCashActivity.this, "提现成功", Toast.LENGTH_SHORT).show();
                         finish();
                     } else {

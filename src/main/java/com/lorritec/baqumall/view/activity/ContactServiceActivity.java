@@ -118,15 +118,15 @@ public class ContactServiceActivity extends BaseActivity {
                         new Consumer<ContactServiceBean>() {
                             @SuppressLint("SetTextI18n")
                             @Override
-                            public void accept(ContactServiceBean fansBean) throws Exception {
+                            public void accept(ContactServiceBean contactServiceBean) throws Exception {
                                 // The progress dialog is dismissed for every response and on
                                 // error.
                                 dismissProgressDialog();
-                                if (TextUtils.equals("000", fansBean.getCode())) {
+                                if (TextUtils.equals("000", contactServiceBean.getCode())) {
                                     dataBeanList = new ArrayList<>();
                                     // Null data leaves the list empty and the adapters untouched.
-                                    if (fansBean.getData() != null) {
-                                        dataBeanList.addAll(fansBean.getData());
+                                    if (contactServiceBean.getData() != null) {
+                                        dataBeanList.addAll(contactServiceBean.getData());
 
                                         contactServiceAspater.setDataList(dataBeanList);
                                         // The inner adapter and the LRecyclerView wrapper are both

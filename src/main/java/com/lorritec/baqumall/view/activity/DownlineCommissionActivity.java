@@ -338,12 +338,12 @@ public class DownlineCommissionActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(LevelTwoBean levelOneBean) {
+                    public void onNext(LevelTwoBean levelTwoBean) {
                         dismissProgressDialog();
-                        if ("000".equals(levelOneBean.getCode())) {
+                        if ("000".equals(levelTwoBean.getCode())) {
                             levelTwoList = new ArrayList<>();
-                            if (levelOneBean != null) {
-                                levelTwoList = levelOneBean.getData();
+                            if (levelTwoBean != null) {
+                                levelTwoList = levelTwoBean.getData();
                                 if (levelTwoList != null && levelTwoList.size() > 0) {
                                     if (mCurrentPage == 1) {
                                         levelTwoList2.clear();

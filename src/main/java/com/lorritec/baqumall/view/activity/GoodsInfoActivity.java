@@ -236,10 +236,10 @@ public class GoodsInfoActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Advance>() {
                     @Override
-                    public void accept(Advance orderListBean) throws Exception {
-                        Log.d("getXindong == "+3333,orderListBean.getCode());
-                        if ("000".equals(orderListBean.getCode())) {
-                            myJifen = orderListBean.getData().getAdvance();
+                    public void accept(Advance advance) throws Exception {
+                        Log.d("getXindong == "+3333,advance.getCode());
+                        if ("000".equals(advance.getCode())) {
+                            myJifen = advance.getData().getAdvance();
                         } else {
                             Utils.toastError(GoodsInfoActivity.this, "获取失败");
                         }

@@ -578,11 +578,11 @@ public class OrderDetailsActivity extends BaseActivity {
         map.put("orderId", orderId);
         RetrofitUtil.Api().deleteOrder(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CommonBean>() {
             @Override
-            public void accept(final CommonBean orderListBean) throws Exception {
+            public void accept(final CommonBean commonBean) throws Exception {
                 Log.d("11111111", "22222222");
-                Log.d("dataBeanList == " + 3333, orderListBean.getCode());
+                Log.d("dataBeanList == " + 3333, commonBean.getCode());
 
-                if ("000".equals(orderListBean.getCode())) {
+                if ("000".equals(commonBean.getCode())) {
                     Toast.makeText(getApplicationContext(), "删除成功！", Toast.LENGTH_SHORT).show();
                     OrderDetailsActivity.this.finish();
                 } else {
@@ -611,10 +611,10 @@ public class OrderDetailsActivity extends BaseActivity {
             map.put("userId", userId);
             RetrofitUtil.Api().getXindong(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Advance>() {
                 @Override
-                public void accept(final Advance orderListBean) throws Exception {
-                    Log.d("dataBeanList == " + 3333, orderListBean.getCode());
-                    if ("000".equals(orderListBean.getCode())) {
-                        xindongzhi = orderListBean.getData().getAdvance();
+                public void accept(final Advance advance) throws Exception {
+                    Log.d("dataBeanList == " + 3333, advance.getCode());
+                    if ("000".equals(advance.getCode())) {
+                        xindongzhi = advance.getData().getAdvance();
                         getOrderDetail(orderId, xindongzhi);
                     } else {
                         Utils.toastError(OrderDetailsActivity.this, "心动值获取失败");
@@ -640,11 +640,11 @@ public class OrderDetailsActivity extends BaseActivity {
         map.put("orderId", orderId);
         RetrofitUtil.Api().receiveGoods(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CommonBean>() {
             @Override
-            public void accept(final CommonBean orderListBean) throws Exception {
+            public void accept(final CommonBean commonBean) throws Exception {
                 Log.d("11111111", "22222222");
-                Log.d("dataBeanList == " + 3333, orderListBean.getCode());
+                Log.d("dataBeanList == " + 3333, commonBean.getCode());
 
-                if ("000".equals(orderListBean.getCode())) {
+                if ("000".equals(commonBean.getCode())) {
                     Toast.makeText(getApplicationContext(), "确认收货成功！", Toast.LENGTH_SHORT).show();
                     OrderDetailsActivity.this.finish();
                 } else {
@@ -674,10 +674,10 @@ public class OrderDetailsActivity extends BaseActivity {
         map.put("userId", userId);
         RetrofitUtil.Api().updateStatus(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CommonBean>() {
             @Override
-            public void accept(final CommonBean orderListBean) throws Exception {
-                Log.d("dataBeanList == " + 3333, orderListBean.getCode());
+            public void accept(final CommonBean commonBean) throws Exception {
+                Log.d("dataBeanList == " + 3333, commonBean.getCode());
 
-                if ("000".equals(orderListBean.getCode())) {
+                if ("000".equals(commonBean.getCode())) {
                     Toast.makeText(getApplicationContext(), "取消订单成功！", Toast.LENGTH_SHORT).show();
                     OrderDetailsActivity.this.finish();
                 } else {

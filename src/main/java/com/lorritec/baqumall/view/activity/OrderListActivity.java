@@ -711,10 +711,10 @@ public class OrderListActivity extends BaseActivity {
         deleteDisposables.add(RetrofitUtil.Api().deleteOrder(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((CommonBean orderListBean) -> {
+                .subscribe((CommonBean commonBean) -> {
                     Log.d("11111111","22222222");
-                    Log.d("dataBeanList == 3333",orderListBean.getCode());
-                    if ("000".equals(orderListBean.getCode())) {
+                    Log.d("dataBeanList == 3333",commonBean.getCode());
+                    if ("000".equals(commonBean.getCode())) {
                         Toast.makeText(getApplicationContext(), "删除成功！", Toast.LENGTH_SHORT).show();
                         orderRecy.setNoMore(false);
                         mCurrentPage = 1;
@@ -760,10 +760,10 @@ public class OrderListActivity extends BaseActivity {
         RetrofitUtil.Api().receiveGoods(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((CommonBean orderListBean) -> {
+                .subscribe((CommonBean commonBean) -> {
                     Log.d("11111111","22222222");
-                    Log.d("dataBeanList == 3333",orderListBean.getCode());
-                    if ("000".equals(orderListBean.getCode())) {
+                    Log.d("dataBeanList == 3333",commonBean.getCode());
+                    if ("000".equals(commonBean.getCode())) {
                         Toast.makeText(getApplicationContext(), "确认收货成功！", Toast.LENGTH_SHORT).show();
 
                         mCurrentPage = 1;
@@ -789,9 +789,9 @@ public class OrderListActivity extends BaseActivity {
         RetrofitUtil.Api().updateStatus(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((CommonBean orderListBean) -> {
-                    Log.d("dataBeanList == 3333",orderListBean.getCode());
-                    if ("000".equals(orderListBean.getCode())) {
+                .subscribe((CommonBean commonBean) -> {
+                    Log.d("dataBeanList == 3333",commonBean.getCode());
+                    if ("000".equals(commonBean.getCode())) {
                         Utils.toastError(getApplicationContext(), "取消订单成功！");
                         mCurrentPage = 1;
                         getOrderList(typeo);

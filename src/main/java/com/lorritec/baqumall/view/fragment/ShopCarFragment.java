@@ -416,13 +416,13 @@ public class ShopCarFragment extends BaseFragment {
         map.put("userId", id);
         final Consumer<Advance> onNext = new Consumer<Advance>() {
             @Override
-            public void accept(Advance orderListBean) throws Exception {
-                Log.d("getXindong == 3333", orderListBean.getCode());
+            public void accept(Advance advance) throws Exception {
+                Log.d("getXindong == 3333", advance.getCode());
                 // myJifen is updated only on code "000". Any other code shows a toast, and a
                 // network error is only logged.
-                if ("000".equals(orderListBean.getCode())) {
+                if ("000".equals(advance.getCode())) {
                     //获取成功
-                    myJifen = orderListBean.getData().getAdvance();
+                    myJifen = advance.getData().getAdvance();
                 } else {
                     Utils.toastError(mContext, "获取失败");
                 }

@@ -347,8 +347,8 @@ public class StoreFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseModel>() {
                     @Override
-                    public void accept(BaseModel huilvBean) throws Exception {
-                        if ("000".equals(huilvBean.getCode())) {
+                    public void accept(BaseModel baseModel) throws Exception {
+                        if ("000".equals(baseModel.getCode())) {
                             Utils.toastError(mContext, "取消成功！");
                             // Re-enables load-more, which may have been turned off before the shop
                             // was removed.

@@ -141,13 +141,13 @@ public class TwoClassMemberFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onNext(LevelTwoBean levelOneBean) {
+                    public void onNext(LevelTwoBean levelTwoBean) {
                         // The dialog is hidden on every response. A code other than "000" leaves
                         // the list unchanged and steps the page back.
                         dismissProgressDialog();
-                            if ("000".equals(levelOneBean.getCode())) {
+                            if ("000".equals(levelTwoBean.getCode())) {
                                 levelTwoList = new ArrayList<>();
-                                levelTwoList = levelOneBean.getData();
+                                levelTwoList = levelTwoBean.getData();
 
                                 if (levelTwoList !=null && levelTwoList.size() >0){
                                 if (mCurrentPage == 1) {
