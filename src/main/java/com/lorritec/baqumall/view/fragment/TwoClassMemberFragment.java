@@ -146,7 +146,6 @@ public class TwoClassMemberFragment extends BaseFragment {
                         // the list unchanged and steps the page back.
                         dismissProgressDialog();
                             if ("000".equals(levelTwoBean.getCode())) {
-                                levelTwoList = new ArrayList<>();
                                 levelTwoList = levelTwoBean.getData();
 
                                 if (levelTwoList !=null && levelTwoList.size() >0){
