@@ -56,6 +56,8 @@ public class GoodsTest extends BTest {
 
         click(a, R.id.goodInfoAddShopCar);
         Dialog sheet = ShadowDialog.getLatestDialog();
+        // the first spec's stock comes first, so that its late reply can't overwrite the next one's
+        waitFor(() -> "20".equals(((android.widget.TextView) sheet.findViewById(R.id.goodsSpecsSalesNumItem1)).getText().toString()));
         ((ViewGroup) sheet.findViewById(R.id.specsFlowLayout1)).getChildAt(1).performClick(); // 蓝 (then L)
         sheet.findViewById(R.id.goodsSpecsAddTv).performClick();
         assertEquals("2", ((android.widget.TextView) sheet.findViewById(R.id.goodsSpecsNumTv)).getText().toString());

@@ -18,10 +18,24 @@ import com.lorritec.baqumall.view.fragment.QiuGouShowFragment;
 
 import org.junit.Test;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 public class PostListsTest extends AppTest {
 
     @Test
     public void hubListsPostsByCategoryAndByCountry() {
+        // The screen asks for its pages on create and again on resume; the io work runs on this thread, so both
+        // replies have come, in order, before a title is tapped.
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.trampoline());
+        try {
+            hubLists();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+    }
+
+    private static void hubLists() {
         LookingActivity hub = start(LookingActivity.class);
         click(hub, R.id.ershou);                                     // second-hand: a page per category
         QiugouActivity used = start(QiugouActivity.class, nextStarted());
