@@ -213,11 +213,7 @@ public class CapitalManageActivity extends BaseActivity2 {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    if (loadState == refresh) refreshLayout.finishRefresh();
-                    else if (loadState == loadMore) {
-                        pageNo--;
-                        refreshLayout.finishLoadMore();
-                    }
+                    finishLoading(loadState);
                     Utils.toastError(CapitalManageActivity.this, "网络错误，请稍候重试");
                 }
             }
@@ -226,15 +222,19 @@ public class CapitalManageActivity extends BaseActivity2 {
             public void onFailure(String e) {
                 dismissProgressDialog();
                 Utils.toastError(CapitalManageActivity.this, "网络错误，请稍候重试");
-                if (loadState == refresh) {
-                    refreshLayout.finishRefresh();
-                } else if (loadState == loadMore) {
-                    pageNo--;
-                    refreshLayout.finishLoadMore();
-                }
+                finishLoading(loadState);
                 Log.i("ymm", "onFailure: " + e);
             }
         });
+    }
+
+    private void finishLoading(int loadState) {
+        if (loadState == refresh) {
+            refreshLayout.finishRefresh();
+        } else if (loadState == loadMore) {
+            pageNo--;
+            refreshLayout.finishLoadMore();
+        }
     }
 
 }

@@ -139,12 +139,7 @@ public class RecommendActivity extends BaseActivity2 {
                 } catch (IOException e) {
                     e.printStackTrace();
                     Utils.toastError(RecommendActivity.this, "网络错误，请稍候重试");
-                    if (loadState == refresh) {
-                        refreshLayout.finishRefresh();
-                    } else if (loadState == loadMore) {
-                        pageNo--;
-                        refreshLayout.finishLoadMore();
-                    }
+                    finishLoading(loadState);
                 }
             }
 
@@ -152,15 +147,19 @@ public class RecommendActivity extends BaseActivity2 {
             public void onFailure(final String error) {
                 dismissProgressDialog();
                 Utils.toastError(RecommendActivity.this, "网络错误，请稍候重试");
-                if (loadState == refresh) {
-                    refreshLayout.finishRefresh();
-                } else if (loadState == loadMore) {
-                    pageNo--;
-                    refreshLayout.finishLoadMore();
-                }
+                finishLoading(loadState);
                 Log.i("ymm", "onFailure: " + error);
             }
         });
+    }
+
+    private void finishLoading(int loadState) {
+        if (loadState == refresh) {
+            refreshLayout.finishRefresh();
+        } else if (loadState == loadMore) {
+            pageNo--;
+            refreshLayout.finishLoadMore();
+        }
     }
 
 }

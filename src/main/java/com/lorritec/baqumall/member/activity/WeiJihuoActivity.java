@@ -155,12 +155,7 @@ public class WeiJihuoActivity extends BaseActivity2 implements WeiJihuoAdapter.O
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    if (state == refresh) {
-                        refreshLayout.finishRefresh();
-                    } else if (state == loadMore) {
-                        pageNo -= 1;
-                        refreshLayout.finishLoadMore();
-                    }
+                    finishLoading(state);
                     Utils.toastError(WeiJihuoActivity.this, "网络错误，请稍候重试");
                 }
             }
@@ -168,16 +163,20 @@ public class WeiJihuoActivity extends BaseActivity2 implements WeiJihuoAdapter.O
             @Override
             public void onFailure(String responses) {
                 dismissProgressDialog();
-                if (state == refresh) {
-                    refreshLayout.finishRefresh();
-                } else if (state == loadMore) {
-                    pageNo -= 1;
-                    refreshLayout.finishLoadMore();
-                }
+                finishLoading(state);
                 Utils.toastError(WeiJihuoActivity.this, "网络错误，请稍候重试");
                 Log.i("ymm", "onFailure: " + responses);
             }
         });
+    }
+
+    private void finishLoading(int state) {
+        if (state == refresh) {
+            refreshLayout.finishRefresh();
+        } else if (state == loadMore) {
+            pageNo -= 1;
+            refreshLayout.finishLoadMore();
+        }
     }
 
     /**
