@@ -86,9 +86,8 @@ public class GoodsCommentAdapter extends ListBaseAdapter<GoodsInfo.DataBean.Ping
         // Three columns, matching the divide-by-3 cell size in GoodsCommentPicAdapter.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 3);
         goodsInfoCommentPhoto.setLayoutManager(gridLayoutManager);
-        if (goodsInfoCommentPhoto.getTag(R.id.goodsInfoCommentPhoto) == null) {
+        if (goodsInfoCommentPhoto.getItemDecorationCount() == 0) {
             goodsInfoCommentPhoto.addItemDecoration(new GridSpacingItemDecoration(3, 10, 10, false));
-            goodsInfoCommentPhoto.setTag(R.id.goodsInfoCommentPhoto, Boolean.TRUE);
         }
 
         // A fresh picture adapter is built for every bind, so each row shows only its own review's

@@ -3,7 +3,6 @@ package com.lorritec.baqumall.view.dialog;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -188,15 +187,11 @@ public class BankListDialog extends DialogFragment {
                 });
             }
 
-            // Keep the image the row was inflated with, so a reused row can go back to it.
-            if (radioButton.getTag(R.id.bank_radio) == null) {
-                radioButton.setTag(R.id.bank_radio, new Drawable[]{radioButton.getDrawable()});
-            }
             // bankNum1 must be non-null, since equals is called on it.
             if (bankNum1.equals(mDataList.get(position).getCardNumber())) {
                 radioButton.setImageResource(R.drawable.select_yes);
             } else {
-                radioButton.setImageDrawable(((Drawable[]) radioButton.getTag(R.id.bank_radio))[0]);
+                radioButton.setImageDrawable(null); // the row is inflated with no image
             }
 
             if (mDataList != null) {
