@@ -32,6 +32,7 @@ import com.lorritec.baqumall.view.fragment.OneClassMemberFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.ZonedDateTime;
 
@@ -47,8 +48,10 @@ public class CommissionsTest extends AppTest {
         JsonObject levelTwo = IncomeTest.paidOrder(AppHolder.getInstance().getMemberInfo().getId());
         PublishPostTest.signIn();
 
-        XiaofeiTichengActivity consumption = start(XiaofeiTichengActivity.class,   // DistributorFragment's li_downline
+        ActivityController<XiaofeiTichengActivity> turned = launch(XiaofeiTichengActivity.class,   // DistributorFragment's li_downline
                 new Intent(RuntimeEnvironment.getApplication(), XiaofeiTichengActivity.class).putExtra("onlyId", "1").putExtra("item", 1));
+        turned.recreate();                                              // the screen turned: its pages come back from saved state
+        XiaofeiTichengActivity consumption = turned.get();
         ((TabLayout) consumption.findViewById(R.id.tabLayout)).getTabAt(0).select();
         RecyclerView members = page(consumption, OneClassMemberFragment.class).findViewById(R.id.recycler);
         waitFor(() -> members.getAdapter().getItemCount() == 3);       // refresh row, one member, load-more row
@@ -56,7 +59,7 @@ public class CommissionsTest extends AppTest {
         assertEquals("2", PostListsTest.rowText(members, 1, R.id.orders));
         members.findViewHolderForAdapterPosition(1).itemView.performClick();
 
-        DownlineDetailedActivity detail = start(DownlineDetailedActivity.class, nextStarted());
+        DownlineDetailedActivity detail = launch(DownlineDetailedActivity.class, nextStarted()).recreate().get();
         RecyclerView thisMonth = page(detail, DownlineThisMonthFragment.class).findViewById(R.id.recycler);
         waitFor(() -> thisMonth.getAdapter().getItemCount() == 3);
         assertEquals(order.get("orderNum").getAsString(), PostListsTest.rowText(thisMonth, 1, R.id.order_number));
@@ -79,8 +82,8 @@ public class CommissionsTest extends AppTest {
         total.findViewById(R.id.inquiry).performClick();
         waitFor(() -> totalRows.getAdapter().getItemCount() == 2);     // the orders gone
 
-        ExpectedCompletionActivity expected = start(ExpectedCompletionActivity.class,   // DistributorFragment's li_expected_commissions
-                new Intent(RuntimeEnvironment.getApplication(), ExpectedCompletionActivity.class).putExtra("onlyId", "1").putExtra("type", "1"));
+        ExpectedCompletionActivity expected = launch(ExpectedCompletionActivity.class,   // DistributorFragment's li_expected_commissions
+                new Intent(RuntimeEnvironment.getApplication(), ExpectedCompletionActivity.class).putExtra("onlyId", "1").putExtra("type", "1")).recreate().get();
         RecyclerView orders = page(expected, MyExpectedFragment.class).findViewById(R.id.recycler);
         waitFor(() -> orders.getAdapter().getItemCount() == 4);        // the level-one orders
         assertEquals(order.get("orderNum").getAsString(), PostListsTest.rowText(orders, 2, R.id.order_number)); // newest first

@@ -1,6 +1,7 @@
 package com.lorritec.baqumall.view.fragment;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
@@ -77,6 +78,21 @@ public class DownlineThisMonthFragment extends BaseFragment {
         this.id = id;
         this.sort = sort;
         LLog.d("sortsortsort this == " + sort);
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        args.putString("sort", sort);
+        setArguments(args);
+    }
+
+    public DownlineThisMonthFragment() {
+    }
+
+    /** A fragment that the system makes again (rotation, a restored process) gets its ids back from its arguments. */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        id = getArguments().getString("id");
+        sort = getArguments().getString("sort");
     }
 
     @Override

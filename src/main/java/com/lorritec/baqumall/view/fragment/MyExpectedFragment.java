@@ -1,6 +1,7 @@
 package com.lorritec.baqumall.view.fragment;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
@@ -56,6 +57,21 @@ public class MyExpectedFragment extends BaseFragment {
         this.onlyId = onlyId;
         this.type = type;
 
+        Bundle args = new Bundle();
+        args.putString("onlyId", onlyId);
+        args.putString("type", type);
+        setArguments(args);
+    }
+
+    public MyExpectedFragment() {
+    }
+
+    /** A fragment that the system makes again (rotation, a restored process) gets its ids back from its arguments. */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        onlyId = getArguments().getString("onlyId");
+        type = getArguments().getString("type");
     }
 
     @Override

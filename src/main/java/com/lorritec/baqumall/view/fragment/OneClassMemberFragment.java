@@ -2,6 +2,7 @@ package com.lorritec.baqumall.view.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -47,6 +48,21 @@ public class OneClassMemberFragment extends BaseFragment {
     public OneClassMemberFragment(String onlyId, String type) {
         this.onlyId = onlyId;
         this.type = type;
+        Bundle args = new Bundle();
+        args.putString("onlyId", onlyId);
+        args.putString("type", type);
+        setArguments(args);
+    }
+
+    public OneClassMemberFragment() {
+    }
+
+    /** A fragment that the system makes again (rotation, a restored process) gets its ids back from its arguments. */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        onlyId = getArguments().getString("onlyId");
+        type = getArguments().getString("type");
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.lorritec.baqumall.view.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
@@ -51,6 +52,21 @@ public class TwoClassMemberFragment extends BaseFragment {
         this.onlyId = onlyId;
         this.type = type;
         LLog.d("onlyId == "+onlyId);
+        Bundle args = new Bundle();
+        args.putString("onlyId", onlyId);
+        args.putString("type", type);
+        setArguments(args);
+    }
+
+    public TwoClassMemberFragment() {
+    }
+
+    /** A fragment that the system makes again (rotation, a restored process) gets its ids back from its arguments. */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        onlyId = getArguments().getString("onlyId");
+        type = getArguments().getString("type");
     }
     @Override
     protected int attachLayoutId() {
