@@ -1,5 +1,11 @@
 package com.lorritec.baqumall.model;
 
-/** Reply of member/updateMessage (the caller reads nothing of it). */
+/** Reply of member/updateMessage: whether the server took the change. */
 public class updateMessage {
+
+    private boolean success;
+
+    public boolean isSuccess() {
+        return success;
+    }
 }

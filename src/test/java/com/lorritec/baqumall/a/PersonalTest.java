@@ -2,6 +2,7 @@ package com.lorritec.baqumall.a;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,9 +11,11 @@ import android.os.Environment;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
+import com.google.gson.Gson;
 import com.lorritec.baqumall.R;
 import com.lorritec.baqumall.face.AuthIDCardActivity_new;
 import com.lorritec.baqumall.model.AppHolder;
+import com.lorritec.baqumall.model.MemberInfo;
 import com.lorritec.baqumall.view.activity.EditorPersonalActivity;
 import com.lorritec.baqumall.view.activity.MyAccountActivity;
 import com.lorritec.baqumall.view.activity.PersonalActivity;
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -61,6 +65,12 @@ public class PersonalTest extends SignedInTest {
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // uploaded
         type(editor, R.id.edit_area, "深圳");
         type(editor, R.id.edit_qq, "67890");
+        MemberInfo signedIn = AppHolder.getInstance().getMemberInfo();
+        AppHolder.getInstance().setMemberInfo(new Gson().fromJson("{\"id\":\"404\"}", MemberInfo.class)); // one the server doesn't know
+        click(editor, R.id.editor);
+        waitFor(() -> "保存失败".equals(ShadowToast.getTextOfLatestToast()));     // refused: the form stays
+        assertFalse(editor.isFinishing());
+        AppHolder.getInstance().setMemberInfo(signedIn);
         click(editor, R.id.editor);
         waitFor(editor::isFinishing);
 

@@ -3,7 +3,10 @@ package com.lorritec.baqumall.a;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import com.google.gson.Gson;
 import com.lorritec.baqumall.R;
+import com.lorritec.baqumall.model.AppHolder;
+import com.lorritec.baqumall.model.MemberInfo;
 import com.lorritec.baqumall.view.activity.ChangePhoneActivity;
 import com.lorritec.baqumall.view.activity.ChangenikeNameActivity;
 import com.lorritec.baqumall.view.activity.MyAccountActivity;
@@ -39,7 +42,13 @@ public class PhoneAndNicknameTest extends SignedInTest {
 
         click(account, R.id.rela_nikename);
         ChangenikeNameActivity nickname = goTo(screen, ChangenikeNameActivity.class);
+        MemberInfo signedIn = AppHolder.getInstance().getMemberInfo();
+        AppHolder.getInstance().setMemberInfo(new Gson().fromJson("{\"id\":\"404\"}", MemberInfo.class)); // one the server doesn't know
         type(nickname, R.id.nikename, "小明");
+        click(nickname, R.id.btn_save);
+        waitFor(() -> "昵称修改失败".equals(ShadowToast.getTextOfLatestToast()));      // refused: nothing changes
+        assertFalse(nickname.isFinishing());
+        AppHolder.getInstance().setMemberInfo(signedIn);
         click(nickname, R.id.btn_save);
         waitFor(nickname::isFinishing);
         assertEquals("昵称修改成功", ShadowToast.getTextOfLatestToast());

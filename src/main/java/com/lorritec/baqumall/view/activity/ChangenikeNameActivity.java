@@ -93,11 +93,16 @@ public class ChangenikeNameActivity extends BaseActivity {
         Map<String, String> map = new HashMap<String, String>();
         map.put("id", holder.getMemberInfo().getId());
         map.put("firstname", Nikename.getText().toString());
-        // Any response that arrives is handled as success. The typed text becomes the local
+        // On a reply that the server took the change, the typed text becomes the local
         // firstname, success=1 is posted on the EventBus, and the screen closes.
         RetrofitUtil.Api().updateMessage(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<updateMessage>() {
             @Override
             public void accept(updateMessage updateMessage) throws Exception {
+                if (!updateMessage.isSuccess()) {
+                    dismissProgressDialog();
+                    Utils.toastError(ChangenikeNameActivity.this, "昵称修改失败");
+                    return;
+                }
                 Utils.toastError(ChangenikeNameActivity.this, "昵称修改成功");
                 dismissProgressDialog();
                 holder.getMemberInfo().setFirstname(ChangenikeNameActivity.this.Nikename.getText().toString());

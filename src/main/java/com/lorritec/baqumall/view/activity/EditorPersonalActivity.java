@@ -230,6 +230,10 @@ public class EditorPersonalActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(updateMessage -> {
                     dismissProgressDialog();
+                    if (!updateMessage.isSuccess()) {
+                        Utils.toastError(EditorPersonalActivity.this, "保存失败");
+                        return;
+                    }
                     EventBus.getDefault().post(new Intent().putExtra("success", "1"));
                     gotoActivity(PersonalActivity.class, true);
                 }, throwable -> {
