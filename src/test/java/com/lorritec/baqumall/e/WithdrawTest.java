@@ -9,11 +9,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.google.gson.Gson;
 import com.lorritec.baqumall.AppTest;
 import com.lorritec.baqumall.MainActivity;
 import com.lorritec.baqumall.R;
 import com.lorritec.baqumall.d.PostListsTest;
 import com.lorritec.baqumall.model.AppHolder;
+import com.lorritec.baqumall.model.MemberInfo;
 import com.lorritec.baqumall.d.PublishPostTest;
 import com.lorritec.baqumall.view.activity.ApplicationForCashActivity;
 import com.lorritec.baqumall.view.activity.BanckCardActivity;
@@ -75,5 +78,11 @@ public class WithdrawTest extends AppTest {
         RecyclerView presented = present.findViewById(R.id.recycler);
         waitFor(() -> presented.getAdapter().getItemCount() == 3);      // refresh row, the withdrawal, load-more row
         assertEquals("-100", PostListsTest.rowText(presented, 1, R.id.tv_jifen));
+
+        AppHolder.getInstance().setMemberInfo(new Gson().fromJson("{\"id\":\"404\"}", MemberInfo.class)); // one the server doesn't know
+        LRecyclerView refused = start(PresentRecordActivity.class).findViewById(R.id.recycler);
+        refused.forceToRefresh();                                        // a refresh that the server refuses
+        View refreshRow = refused.findViewHolderForAdapterPosition(0).itemView;
+        waitFor(() -> refreshRow.getLayoutParams().height == 0);        // ends: the spinner goes
     }
 }

@@ -151,7 +151,7 @@ public class PresentRecordActivity extends BaseActivity {
 
     /**
      * Requests page mCurrentPage of size rowCountPerPage. Only a "000" response code changes the
-     * list. Any other code leaves the rows as they are and does not call refreshComplete.
+     * list. Any other code leaves the rows as they are, steps the page back and ends the refresh.
      */
     private void getTransList() {
         Map<String, String> map = new HashMap<>();
@@ -223,6 +223,11 @@ public class PresentRecordActivity extends BaseActivity {
                             }
 
 
+                        } else {
+                            if (mCurrentPage > 1) {
+                                mCurrentPage--;
+                            }
+                            recycler.refreshComplete(rowCountPerPage);
                         }
                     }
 
@@ -312,6 +317,11 @@ public class PresentRecordActivity extends BaseActivity {
                             }
 
 
+                        } else {
+                            if (mCurrentPage > 1) {
+                                mCurrentPage--;
+                            }
+                            recycler.refreshComplete(rowCountPerPage);
                         }
                     }
 
