@@ -11,6 +11,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lorritec.baqumall.AppTest;
@@ -97,6 +98,31 @@ public class CommissionsTest extends AppTest {
         RecyclerView levelOne = downline.findViewById(R.id.recycler);
         waitFor(() -> levelOne.getAdapter().getItemCount() == 3);
         assertEquals("2", PostListsTest.rowText(levelOne, 1, R.id.orders));
+
+        for (int i = 0; i < 8; i++) {
+            IncomeTest.paidOrder(one);                                  // ten level-one orders: one full page
+        }
+        RecyclerView full = page(start(ExpectedCompletionActivity.class, expected.getIntent()), MyExpectedFragment.class)
+                .findViewById(R.id.recycler);
+        waitFor(() -> full.getAdapter().getItemCount() == 12);
+        TextView footer = dragUpAtTheEnd(full);                         // page 2 comes back empty
+        waitFor(() -> footer.getText().length() == 0);
+        dragUpAtTheEnd(full);                                           // and no page 3 is asked for
+        assertEquals("No more", footer.getText().toString());
+    }
+
+    /** A finger at the end of the list drags it up, as to see more; gives the list's last row (loading, no more). */
+    private static TextView dragUpAtTheEnd(RecyclerView list) {
+        int last = list.getAdapter().getItemCount() - 1;
+        list.scrollToPosition(last);
+        View[] footer = new View[1];
+        waitFor(() -> list.findViewHolderForAdapterPosition(last) != null
+                && (footer[0] = list.findViewHolderForAdapterPosition(last).itemView) != null);
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 200, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1, MotionEvent.ACTION_MOVE, 10, 150, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 2, MotionEvent.ACTION_UP, 10, 100, 0));
+        return (TextView) footer[0];
     }
 
     /** A finger drags the wheel down by one item, to the item before. */

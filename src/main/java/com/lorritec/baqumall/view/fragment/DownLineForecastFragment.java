@@ -54,8 +54,8 @@ public class DownLineForecastFragment extends BaseFragment {
     private int rowCountPerPage = 10;
 
     /**
-     * Row count of the last non-empty page. Load-more asks for another page only while this
-     * reached the page size; e.g. a page of 7 with size 10 stops paging.
+     * Row count of the last page (0 for an empty one). Load-more asks for another page only while
+     * this reached the page size; e.g. a page of 7 with size 10 stops paging.
      */
     private int parentRowCountPerPage;
     @BindView(R.id.empty_layout)
@@ -202,6 +202,7 @@ public class DownLineForecastFragment extends BaseFragment {
                             mLRecyclerViewAdapter.notifyDataSetChanged();
                         }else {
                             LLog.d("DownLineForecastFragment == 222");
+                            parentRowCountPerPage = 0;
                             // An empty page completes the refresh with the rows already shown and
                             // attaches the empty layout.
                             recycler.refreshComplete(list2.size());

@@ -99,8 +99,8 @@ public class DownlineLastMonthFragment extends BaseFragment {
     private int rowCountPerPage = 20;
 
     /**
-     * Row count of the last non-empty page. e.g. 20 rows allows another load-more, 12 rows sets
-     * no-more.
+     * Row count of the last page (0 for an empty one). e.g. 20 rows allows another load-more, 12
+     * rows sets no-more.
      */
     private int parentRowCountPerPage = 0;
 
@@ -238,6 +238,7 @@ public class DownlineLastMonthFragment extends BaseFragment {
                                 salesCommissionsAdpater.notifyDataSetChanged();
                                 mLRecyclerViewAdapter.notifyDataSetChanged();
                             }else {
+                                parentRowCountPerPage = 0;
                                 // An empty page completes the refresh with the rows already shown
                                 // and attaches the empty layout.
                                 recycler.refreshComplete(list2.size());

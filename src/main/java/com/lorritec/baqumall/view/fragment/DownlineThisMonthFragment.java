@@ -255,6 +255,7 @@ public class DownlineThisMonthFragment extends BaseFragment {
                                 salesCommissionsAdpater.notifyDataSetChanged();
                                 mLRecyclerViewAdapter.notifyDataSetChanged();
                             } else {
+                                parentRowCountPerPage = 0;
                                 recycler.refreshComplete(list2.size());
                                 recycler.setEmptyView(empty_layout);
                             }

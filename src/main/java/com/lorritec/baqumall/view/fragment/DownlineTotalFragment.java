@@ -83,8 +83,8 @@ public class DownlineTotalFragment extends BaseFragment {
 
     /**
      * Page numbers start at 1 and are sent as pageNum. parentRowCountPerPage holds the size of the
-     * last non-empty page. Load-more asks for another page only if that page was full: 20 rows
-     * fetches page 2, and 13 rows stops.
+     * last page (0 for an empty one). Load-more asks for another page only if that page was full:
+     * 20 rows fetches page 2, and 13 rows stops.
      */
     private int mCurrentPage = 1;
     private int rowCountPerPage = 20;
@@ -325,6 +325,7 @@ public class DownlineTotalFragment extends BaseFragment {
                                     salesCommissionsAdpater.notifyDataSetChanged();
                                     mLRecyclerViewAdapter.notifyDataSetChanged();
                                 } else {
+                                    parentRowCountPerPage = 0;
                                     // An empty page stops the refresh indicator using the rows
                                     // already shown, which page 1 clears first.
                                     if (mCurrentPage == 1) {

@@ -75,7 +75,7 @@ public class LevelTwoDistributorFragment extends BaseFragment {
     private int mCurrentPage = 1;//查询页数
     private int rowCountPerPage = 20; // 每次请求的数量
     /**
-     * Row count of the last non-empty page. Load-more compares it with rowCountPerPage.
+     * Row count of the last page (0 for an empty one). Load-more compares it with rowCountPerPage.
      */
     private int parentRowCountPerPage; // 此次返回的数量
     private final CompositeDisposable disposables = new CompositeDisposable();
@@ -199,7 +199,6 @@ public class LevelTwoDistributorFragment extends BaseFragment {
                                         }
                                     }
 
-                                    // Updated only for non-empty pages.
                                     parentRowCountPerPage = list.size();
                                     list2.addAll(list);
                                     distributorAdpater.setDataList(list2);
@@ -208,6 +207,7 @@ public class LevelTwoDistributorFragment extends BaseFragment {
                                     // adapter.
                                     mLRecyclerViewAdapter.notifyDataSetChanged();
                                 }else {
+                                    parentRowCountPerPage = 0;
                                     // An empty page shows the empty layout and ends the refresh
                                     // with the current row count.
                                     if (mCurrentPage == 1) {

@@ -110,7 +110,7 @@ public class MyExpectedFragment extends BaseFragment {
                 // ends paging.
                 mCurrentPage++;
 
-                // parentRowCountPerPage is the size of the last non-empty page. A full page (10)
+                // parentRowCountPerPage is the size of the last page. A full page (10)
                 // allows another request, while a short one (for example 7) means the server has
                 // no more rows.
                 if (parentRowCountPerPage >= rowCountPerPage) {
@@ -194,9 +194,10 @@ public class MyExpectedFragment extends BaseFragment {
                             adpater.notifyDataSetChanged();
                             mLRecyclerViewAdapter.notifyDataSetChanged();
                         }else {
+                            parentRowCountPerPage = 0;
                             recycler.setEmptyView(empty_layout);
-                            // An empty page shows the empty layout and completes the refresh with
-                            // the current row count.
+                            // An empty page ends paging, shows the empty layout and completes the
+                            // refresh with the current row count.
                             recycler.refreshComplete(list2.size());
                         }
                     }else {

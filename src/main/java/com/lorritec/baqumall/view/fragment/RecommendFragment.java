@@ -73,8 +73,8 @@ public class RecommendFragment extends BaseFragment {
     private int mCurrentPage = 1;
     private int rowCountPerPage = 10;
     /**
-     * Size of the last non-empty page received. Load-more fetches again only if that page was
-     * full: 10 of 10 fetches page 2, 7 of 10 sets no-more.
+     * Size of the last page received (0 for an empty one). Load-more fetches again only if that
+     * page was full: 10 of 10 fetches page 2, 7 of 10 sets no-more.
      */
     private int parentRowCountPerPage;
     private double ADE_huilv;
@@ -257,8 +257,6 @@ public class RecommendFragment extends BaseFragment {
                                             else
                                                 mRecyclerView.setNoMore(false);
                                         }
-                                        // Only non-empty pages update this, so an empty later page
-                                        // leaves the previous size in place.
                                         parentRowCountPerPage = list.size();
                                         // Appends after the page-1 clear above, so a refresh shows
                                         // just the new page.
@@ -267,6 +265,7 @@ public class RecommendFragment extends BaseFragment {
                                         mAdapter.notifyDataSetChanged();
                                         mViewAdapter.notifyDataSetChanged();
                                     } else {
+                                        parentRowCountPerPage = 0;
                                         if (mCurrentPage == 1) {
                                             list.clear();
                                             list2.clear();
