@@ -472,7 +472,7 @@ public class MainActivity extends BaseActivity{
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("userId", holder.getMemberInfo().getId());
         Log.e("---", JsonUtils.mapToJSON(hashMap));
-        OkManager.getInstance().doPostForJson("http://api.shop-backend.example/user/miduoduoLogin", hashMap, new GetCallBack() {
+        OkManager.getInstance().doPostForJson("https://api.shop-backend.example/user/miduoduoLogin", hashMap, new GetCallBack() {
             @Override
             public void onSuccess(String response) {
                 Log.e("--", "---response:" + response);

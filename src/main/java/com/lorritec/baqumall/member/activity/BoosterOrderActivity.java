@@ -260,9 +260,9 @@ public class BoosterOrderActivity extends BaseActivity2 implements PpOrderAdapte
 
         String url="";
         if ("0".equals(type)){
-            url = "http://api.member.example/orders/fukuan";
+            url = "https://api.member.example/orders/fukuan";
         }else  if ("1".equals(type)) {
-            url = "http://api.member.example/orders/shoukuan";
+            url = "https://api.member.example/orders/shoukuan";
         }
         // the password is left out of the log
         Map<String, Object> logParams = new HashMap<>(params);

@@ -75,7 +75,7 @@ public class LoginActivity extends BaseActivity2 {
         Map<String, Object> map = new HashMap<>();
         map.put("userName", etPhoneNum.getText().toString());
         map.put("pwd", etPsw.getText().toString());
-        OkManager.getInstance().doPostForJson("http://api.mall.example/user/login", map, new GetCallBack() {
+        OkManager.getInstance().doPostForJson("https://api.mall.example/user/login", map, new GetCallBack() {
             @Override
             public void onSuccess(String response) {
                 Log.e("--", "---response:" + response);

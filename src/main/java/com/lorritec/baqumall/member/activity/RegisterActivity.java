@@ -199,7 +199,7 @@ public class RegisterActivity extends BaseActivity2 {
         params.put("aqpwd", etSafePassword.getText().toString());
         params.put("mobile", etPhone.getText().toString());
         params.put("regip", getIPAddress(this));
-        OkManager.getInstance().doPostForJson("http://api.mall.example/user/regist", params, new GetCallBack() {
+        OkManager.getInstance().doPostForJson("https://api.mall.example/user/regist", params, new GetCallBack() {
             @Override
             public void onSuccess(String result) {
                 Log.e("--", "---response:" + result);
