@@ -52,6 +52,7 @@ public final class MallServer {
     private final Random random = new Random();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
+    private final Map<String, Long> late = new HashMap<>();
     private JsonObject seed;
     private int nextId = 10000;
     private String apkVersion;
@@ -207,6 +208,11 @@ public final class MallServer {
         return true;
     }
 
+    /** Answers this path (e.g. "/app/index/huilv") so many ms late, as over a slow line. */
+    public synchronized void answerLate(String path, long millis) {
+        late.put(path, millis);
+    }
+
     /** Sets the version the APK check answers (the seed's is "1.0"). */
     public synchronized void setApkVersion(String version) {
         apkVersion = version;
@@ -255,6 +261,7 @@ public final class MallServer {
             synchronized (this) {
                 answer = dispatch(c);
             }
+            Thread.sleep(lateBy(c.path));
             raw = answer instanceof Raw ? (Raw) answer : json(200, (JsonElement) answer);
         } catch (Exception e) {
             raw = json(500, fail("500", String.valueOf(e)));
@@ -267,6 +274,10 @@ public final class MallServer {
         try (OutputStream out = ex.getResponseBody()) {
             out.write(raw.bytes);
         }
+    }
+
+    private synchronized long lateBy(String path) {
+        return late.getOrDefault(path, 0L);
     }
 
     private Object dispatch(Call c) throws Exception {

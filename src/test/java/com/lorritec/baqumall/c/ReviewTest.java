@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.lorritec.baqumall.R;
@@ -26,9 +27,13 @@ public class ReviewTest extends Shopper {
         server.shipOrder(id);
         post("/order/receiveGoods", "orderId", id);
         openSignedIn();
+        server.answerLate("/app/index/huilv", 2000);                  // the rates come after the rows
         GerenGoodsPingjiaActivity reviews = start(GerenGoodsPingjiaActivity.class);
         View toReview = fragment(reviews, NotEvaluatedFragment.class);
         waitFor(() -> all(toReview, R.id.chakanpinglun).size() == 1);
+        TextView usd = toReview.findViewById(R.id.tv_us_disbursements);
+        waitFor(() -> !"$0.00".equals(usd.getText().toString()));     // and the prices follow them
+        server.answerLate("/app/index/huilv", 0);
         all(toReview, R.id.chakanpinglun).get(0).performClick();
 
         GerenQupingjiaActivity write = start(GerenQupingjiaActivity.class, started(GerenQupingjiaActivity.class));

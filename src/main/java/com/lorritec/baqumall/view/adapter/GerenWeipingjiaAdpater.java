@@ -165,8 +165,7 @@ public class GerenWeipingjiaAdpater extends ListBaseAdapter<GerenGoodsPingjiaBea
     }
     /**
      * Fetches rates on the io scheduler and applies them on the main thread. Only a response with
-     * code "000" changes anything. Rows already on screen keep their old prices because nothing
-     * here notifies the adapter.
+     * code "000" changes anything; rows already on screen are then bound again with the new rates.
      */
     public void getHuilv() {
         Map<String, String> map = new HashMap<>();
@@ -189,6 +188,7 @@ public class GerenWeipingjiaAdpater extends ListBaseAdapter<GerenGoodsPingjiaBea
                                     USD_Huilv = Double.valueOf(huilvBean.getData().get(i).getValue());
                                 }
                             }
+                            notifyDataSetChanged();
                         }
                     }
                 }, throwable -> LLog.d(throwable.getMessage()));
