@@ -150,7 +150,7 @@ public abstract class CommonRecycleAdapter<T> extends RecyclerView.Adapter<Commo
     }
 
 
-    public void addData(int position){
+    public void addData(int position, T t){
         data.add(position, t);
         notifyItemInserted(position);
     }
