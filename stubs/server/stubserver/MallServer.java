@@ -258,10 +258,12 @@ public final class MallServer {
                 parseForm(text, c.p);
             }
             Object answer;
+            long lateBy;
             synchronized (this) {
                 answer = dispatch(c);
+                lateBy = late.getOrDefault(c.path, 0L);
             }
-            Thread.sleep(lateBy(c.path));
+            Thread.sleep(lateBy);
             raw = answer instanceof Raw ? (Raw) answer : json(200, (JsonElement) answer);
         } catch (Exception e) {
             raw = json(500, fail("500", String.valueOf(e)));
@@ -274,10 +276,6 @@ public final class MallServer {
         try (OutputStream out = ex.getResponseBody()) {
             out.write(raw.bytes);
         }
-    }
-
-    private synchronized long lateBy(String path) {
-        return late.getOrDefault(path, 0L);
     }
 
     private Object dispatch(Call c) throws Exception {
